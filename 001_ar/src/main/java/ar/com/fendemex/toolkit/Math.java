@@ -1,0 +1,25 @@
+package ar.com.fendemex.toolkit;
+
+public class Math {
+    
+    public static double Pow(double v, int to) {
+        double r = v;
+        for (int i = 0; i < to-1; i++)
+            r *= v;
+        
+        return r;
+    }
+    
+    public static int Pow(int v, int to) {
+        return (int) Pow((double) v,to);
+    }
+    
+    public static double Round(double v, int presition) {
+        double f = Pow(10.0d, presition);
+        
+        return (double) (((int) ((v + 0.005d) * f)) / f);
+    }
+    
+    private Math() {
+    }
+}

@@ -1,0 +1,4 @@
+package ar.com.fendemex.ws.request;
+
+public class WSRequestAnularTxn extends WSRequestGetTxn {
+}

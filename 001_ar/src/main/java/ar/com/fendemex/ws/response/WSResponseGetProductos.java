@@ -1,0 +1,125 @@
+package ar.com.fendemex.ws.response;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class WSResponseGetProductos extends WSResponseWithArray {
+
+	private Vector servicios;
+	private Vector proveedores;	
+	private int cantidad;
+	private Vector productos;
+	
+	private Producto producto;
+	
+	/**
+	 * Lookups read these vectors, which must be non-null once a product carries proveedor or
+	 * servicio.
+	 */
+	public WSResponseGetProductos(
+			Vector servicios,
+			Vector proveedores			
+		) {
+		
+		this.proveedores = proveedores;
+		this.servicios = servicios;			
+		
+		productos = new Vector();
+	}
+	
+	/**
+	 * cantidad is read whatever the result code, so a reply without it throws
+	 * NumberFormatException.
+	 */
+	protected void cargar() {
+		super.cargar();
+		setCantidad(Integer.parseInt(getValue("cantidad")));
+	}
+	
+	public void tagStarted(String tagName, Hashtable arg1) {
+		if(tagName.compareTo("producto") == 0){
+			producto=new Producto();
+		} else{
+			super.tagStarted(tagName, arg1);
+		}
+	}
+	/**
+	 * Field tags apply to the current producto and hit null outside one. Closing producto hands it
+	 * to add and clears it.
+	 */
+	public void tagEnded(String tagName) {
+		if(tagName.compareTo("producto")==0){
+			add(productos,producto);
+			producto=null;
+		} else {
+			if(tagName.compareTo("codigo")==0){
+				producto.setCodigo(Integer.parseInt(this.value));
+			}else if(tagName.compareTo("nombre")==0){
+				producto.setNombre(this.value);
+			}else if(tagName.compareTo("comision")==0){
+				producto.setComision(Double.parseDouble(this.value));	
+			}else if(tagName.compareTo("proveedor")==0){				
+				producto.setProveedor(lookupProveedor(Integer.parseInt(this.value)));
+			}else if(tagName.compareTo("servicio")==0){				
+				producto.setServicio(lookupServicio(Integer.parseInt(this.value)));
+			}else if(tagName.compareTo("precio")==0){
+				String precio=this.value;
+				// The value 99999999999 is stored as -1; any other value is cents, so 1250 becomes
+				// 12.5.
+				if (precio.compareTo("99999999999")==0) {
+					producto.setPrecio(-1);	
+				} else {
+					producto.setPrecio(Double.parseDouble(precio)/100d);
+				}
+					
+			}		
+			// Passed up so the raw text also lands in the table and value is cleared for the next
+			// element.
+			super.tagEnded(tagName);
+		}
+	}
+
+
+	/**
+	 * Linear scan by code; no match returns null and the product is left without a service.
+	 */
+	public Servicio lookupServicio(int id) {
+		Servicio servicio;
+		
+		for(int i = 0;i<servicios.size();i++){			
+			servicio = (Servicio)servicios.elementAt(i);
+			if(servicio.getCodigo() == id){
+				return servicio; 
+			}
+		}
+		
+		return null;
+	}
+	
+	public Proveedor lookupProveedor(int id) {
+		Proveedor proveedor;
+		for(int i = 0;i<proveedores.size();i++){			
+			proveedor = (Proveedor)proveedores.elementAt(i);
+			if(proveedor.getCodigo() == id){
+				return proveedor; 
+			}
+		}
+		return null;
+	}
+	
+	public int getCantidad() {
+		return cantidad;
+	}
+	public void setCantidad(int cantidad) {
+		this.cantidad = cantidad;
+	}
+	
+	public Vector getProductos() {
+		return productos;
+	}
+	public void setProductos(Vector productos) {
+		this.productos = productos;
+	}
+	
+	
+}

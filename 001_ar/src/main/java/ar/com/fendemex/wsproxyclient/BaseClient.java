@@ -1,0 +1,5 @@
+package ar.com.fendemex.wsproxyclient;
+
+public class BaseClient {
+
+}

@@ -1,0 +1,5 @@
+package ar.com.fendemex.ws.request;
+
+public class WSRequestGetVentas extends WSRequestRangoFechas {
+
+}

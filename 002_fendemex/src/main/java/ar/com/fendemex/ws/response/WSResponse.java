@@ -1,0 +1,40 @@
+package ar.com.fendemex.ws.response;
+
+import com.alsutton.xmlparser.XMLEventListener;
+import com.alsutton.xmlparser.XMLParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.Hashtable;
+
+public abstract class WSResponse implements XMLEventListener {
+	
+	protected String value = "";
+	
+	
+	public Hashtable hashTable = new Hashtable();
+	
+	public String getValue(String nombre) { return (String) hashTable.get(nombre); }
+	public Hashtable getParsedValues() { return hashTable; }
+
+	public void parse(String msg) throws Exception {
+		XMLParser p = new XMLParser(this);
+		InputStream is = new ByteArrayInputStream(msg.getBytes());
+		p.parse(is);
+		cargar();
+	}
+
+	public void plaintextEncountered(String s) {
+		value = value + s;
+	}
+
+	public void tagEnded(String s) {
+		hashTable.put(s, value);
+		value="";
+	}
+
+	public void tagStarted(String s, Hashtable hashtable) {
+	}
+
+	protected abstract void cargar();
+}

@@ -1,0 +1,5 @@
+package ar.com.fendemex.ws.response;
+
+public class WSResponseAsignar extends WSResponseGeneral {
+	
+}
