@@ -1,0 +1,192 @@
+package harness;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.netbeans.microedition.lcdui.TableItem;
+import org.netbeans.microedition.lcdui.TableModel;
+
+/**
+ * Drives a MIDlet under MicroEmulator's headless host the way a user would: reads the screen on
+ * display and fires the screen's own commands at its listener.
+ */
+public final class Emulator {
+
+    private static final long TIMEOUT = 15000;
+
+    private final MIDlet midlet;
+
+    private Emulator(MIDlet midlet) {
+        this.midlet = midlet;
+    }
+
+    /** Starts the MIDlet with its descriptor (a path relative to the module) and waits for its first screen. */
+    public static Emulator start(String midletClass, String jad) throws Exception {
+        MIDlet previous = MIDletBridge.getCurrentMIDlet();
+        Headless.main(new String[] {"--appclassloader", "system", midletClass, "--propertiesjad", jad});
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (System.currentTimeMillis() < end) {
+            MIDlet m = MIDletBridge.getCurrentMIDlet();
+            if (m != null && m != previous && Display.getDisplay(m).getCurrent() != null) {
+                return new Emulator(m);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the MIDlet showed no screen");
+    }
+
+    public MIDlet midlet() {
+        return midlet;
+    }
+
+    public Displayable current() {
+        return Display.getDisplay(midlet).getCurrent();
+    }
+
+    /** Waits until the screen on display shows the text (in its title, items or alert). */
+    public Displayable waitFor(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (System.currentTimeMillis() < end) {
+            Displayable d = current();
+            if (d != null && text(d).indexOf(text) != -1) {
+                return d;
+            }
+            Thread.sleep(50);
+        }
+        Displayable d = current();
+        throw new AssertionError("no screen shows \"" + text + "\"; on display: " + (d == null ? null : text(d)));
+    }
+
+    /** Fires the command of the screen on display whose label is given. */
+    public void press(String label) throws Exception {
+        Displayable d = current();
+        Vector commands = (Vector) call(Displayable.class, d, "getCommands");
+        for (int i = 0; i < commands.size(); i++) {
+            Command c = (Command) commands.elementAt(i);
+            if (label.equals(c.getLabel())) {
+                listener(d).commandAction(c, d);
+                return;
+            }
+        }
+        throw new AssertionError("no command \"" + label + "\" on: " + text(d));
+    }
+
+    /** Chooses the entry of the list on display, as the select key does. */
+    public void select(String entry) throws Exception {
+        List list = (List) current();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getString(i).equals(entry)) {
+                list.setSelectedIndex(i, true);
+                listener(list).commandAction(List.SELECT_COMMAND, list);
+                return;
+            }
+        }
+        throw new AssertionError("no entry \"" + entry + "\" in: " + text(list));
+    }
+
+    /** Types into the text field of the form on display whose label is given. */
+    public void type(String label, String value) {
+        Form f = (Form) current();
+        for (int i = 0; i < f.size(); i++) {
+            Item item = f.get(i);
+            if (item instanceof TextField && label.equals(item.getLabel())) {
+                ((TextField) item).setString(value);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + label + "\" in: " + text(f));
+    }
+
+    /** Everything a screen shows, as text: title, alert text, list entries, items and table cells. */
+    public static String text(Displayable d) {
+        StringBuffer sb = new StringBuffer();
+        sb.append(d.getTitle()).append('\n');
+        if (d instanceof Alert) {
+            sb.append(((Alert) d).getString()).append('\n');
+        } else if (d instanceof List) {
+            List l = (List) d;
+            for (int i = 0; i < l.size(); i++) {
+                sb.append(l.getString(i)).append('\n');
+            }
+        } else if (d instanceof Form) {
+            Form f = (Form) d;
+            for (int i = 0; i < f.size(); i++) {
+                item(sb, f.get(i));
+            }
+        } else {
+            Object t = field(d, "text");
+            if (t != null) {
+                sb.append(t).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void item(StringBuffer sb, Item item) {
+        sb.append(item.getLabel()).append(": ");
+        if (item instanceof StringItem) {
+            sb.append(((StringItem) item).getText());
+        } else if (item instanceof TextField) {
+            sb.append(((TextField) item).getString());
+        } else if (item instanceof ChoiceGroup) {
+            ChoiceGroup c = (ChoiceGroup) item;
+            for (int i = 0; i < c.size(); i++) {
+                sb.append(c.getString(i)).append(i == c.getSelectedIndex() ? "*" : "").append(" | ");
+            }
+        } else if (item instanceof TableItem) {
+            sb.append(field(item, "title")).append('\n');
+            TableModel m = (TableModel) field(item, "model");
+            for (int c = 0; m != null && c < m.getColumnCount(); c++) {
+                sb.append(m.getColumnName(c)).append(" | ");
+            }
+            for (int r = 0; m != null && r < m.getRowCount(); r++) {
+                sb.append('\n');
+                for (int c = 0; c < m.getColumnCount(); c++) {
+                    sb.append(m.getValue(c, r)).append(" | ");
+                }
+            }
+        }
+        sb.append('\n');
+    }
+
+    private static CommandListener listener(Displayable d) throws Exception {
+        return (CommandListener) call(Displayable.class, d, "getCommandListener");
+    }
+
+    private static Object call(Class c, Object o, String name) throws Exception {
+        Method m = c.getDeclaredMethod(name);
+        m.setAccessible(true);
+        return m.invoke(o);
+    }
+
+    private static Object field(Object o, String name) {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+}
