@@ -7,10 +7,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
@@ -21,6 +23,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.netbeans.microedition.lcdui.TableItem;
 import org.netbeans.microedition.lcdui.TableModel;
+
+import server.StandInServer;
 
 /**
  * Drives a MIDlet under MicroEmulator's headless host the way a user would: reads the screen on
@@ -36,8 +40,17 @@ public final class Emulator {
         this.midlet = midlet;
     }
 
-    /** Starts the MIDlet with its descriptor (a path relative to the module) and waits for its first screen. */
+    private static StandInServer server;
+
+    /**
+     * Starts the stand-in servers afresh from their seed, then the MIDlet with its descriptor (a
+     * path relative to the module), and waits for its first screen.
+     */
     public static Emulator start(String midletClass, String jad) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = StandInServer.start(StandInServer.PORT);
         MIDlet previous = MIDletBridge.getCurrentMIDlet();
         Headless.main(new String[] {"--appclassloader", "system", midletClass, "--propertiesjad", jad});
         long end = System.currentTimeMillis() + TIMEOUT;
@@ -53,6 +66,15 @@ public final class Emulator {
 
     public MIDlet midlet() {
         return midlet;
+    }
+
+    /** Whether the MIDlet has ended and the host went back to its launcher. */
+    public boolean exited() throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (MIDletBridge.getCurrentMIDlet() == midlet && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return MIDletBridge.getCurrentMIDlet() != midlet;
     }
 
     public Displayable current() {
@@ -73,18 +95,44 @@ public final class Emulator {
         throw new AssertionError("no screen shows \"" + text + "\"; on display: " + (d == null ? null : text(d)));
     }
 
-    /** Fires the command of the screen on display whose label is given. */
+    /** Fires the command of the screen on display, or else of one of its items, whose label is given. */
     public void press(String label) throws Exception {
         Displayable d = current();
-        Vector commands = (Vector) call(Displayable.class, d, "getCommands");
-        for (int i = 0; i < commands.size(); i++) {
-            Command c = (Command) commands.elementAt(i);
-            if (label.equals(c.getLabel())) {
-                listener(d).commandAction(c, d);
+        Command c = find((Vector) call(Displayable.class, d, "getCommands"), label);
+        if (c != null) {
+            listener(d).commandAction(c, d);
+            return;
+        }
+        for (int i = 0; d instanceof Form && i < ((Form) d).size(); i++) {
+            Item item = ((Form) d).get(i);
+            c = find((Vector) field(item, "commands"), label);
+            if (c != null) {
+                ((ItemCommandListener) call(Item.class, item, "getItemCommandListener")).commandAction(c, item);
                 return;
             }
         }
         throw new AssertionError("no command \"" + label + "\" on: " + text(d));
+    }
+
+    private static Command find(Vector commands, String label) {
+        for (int i = 0; commands != null && i < commands.size(); i++) {
+            Command c = (Command) commands.elementAt(i);
+            if (label.equals(c.getLabel())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Dismisses the alert on display and waits for the screen that follows it. */
+    public Displayable dismiss() throws Exception {
+        Displayable alert = current();
+        press(Alert.DISMISS_COMMAND.getLabel());
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (current() == alert && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return current();
     }
 
     /** Chooses the entry of the list on display, as the select key does. */
@@ -98,6 +146,35 @@ public final class Emulator {
             }
         }
         throw new AssertionError("no entry \"" + entry + "\" in: " + text(list));
+    }
+
+    /** Chooses the entry of the choice group of the form on display whose label is given. */
+    public void choose(String label, String entry) {
+        Form f = (Form) current();
+        for (int i = 0; i < f.size(); i++) {
+            if (f.get(i) instanceof ChoiceGroup && label.equals(f.get(i).getLabel())) {
+                ChoiceGroup c = (ChoiceGroup) f.get(i);
+                for (int j = 0; j < c.size(); j++) {
+                    if (c.getString(j).equals(entry)) {
+                        c.setSelectedIndex(j, true);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no choice \"" + entry + "\" in \"" + label + "\" of: " + text(f));
+    }
+
+    /** Sets the date field of the form on display whose label is given. */
+    public void date(String label, java.util.Date date) {
+        Form f = (Form) current();
+        for (int i = 0; i < f.size(); i++) {
+            if (f.get(i) instanceof DateField && label.equals(f.get(i).getLabel())) {
+                ((DateField) f.get(i)).setDate(date);
+                return;
+            }
+        }
+        throw new AssertionError("no date \"" + label + "\" in: " + text(f));
     }
 
     /** Types into the text field of the form on display whose label is given. */

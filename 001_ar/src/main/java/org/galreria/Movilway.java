@@ -477,6 +477,7 @@ public final class Movilway extends MIDlet
 				printOtosServiciosTicket();
 			}
 			else if (command == volverMenuPpal) {
+				switchDisplayable(null, get__menuPrincipal__());
 			}
 		}
 		else if (displayable == viewRecargaDirecTV) {
@@ -809,6 +810,8 @@ public final class Movilway extends MIDlet
         // and supervisor entries may be inserted. A service whose name equals one of these labels
         // would trigger both its label action and the service branch below.
         String __selectedString = get__menuPrincipal__().getString(get__menuPrincipal__().getSelectedIndex());
+		// Read before any branch rebuilds the menu through getMenuPrincipal, which selects entry 0.
+		int idx = get__menuPrincipal__().getSelectedIndex();
         if (__selectedString != null){
 			if (__selectedString.equals("Consultas")){
 				switchDisplayable(null, getMenuConsultas());
@@ -829,7 +832,6 @@ public final class Movilway extends MIDlet
 			switchDisplayable(null, getMenuVendedores());
 		}
 		// Indexes below the service count stand for the services placed first by getMenuPrincipal.
-		int idx = get__menuPrincipal__().getSelectedIndex();
 		if (idx < servicios.size()) {
 			Alert a = null;
 			Displayable next = null;
@@ -2864,7 +2866,7 @@ private Command backCommand1;
 		// Requires a logged-in vendor. modoSupervisor dereferences getVendedor(), which is null
 		// before login and after a failed login.
 		if (modoSupervisor()){
-			if (_menuPrincipal.size() == 2)
+			if (_menuPrincipal.size() == 4)
 				_menuPrincipal.insert(1,"Vendedores", null);
 
 			List _menuOtros = reconstruirMenuOtros();

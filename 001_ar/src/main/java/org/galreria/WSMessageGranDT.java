@@ -61,7 +61,7 @@ public class WSMessageGranDT extends WSMessage{
         // Text that is not an integer, such as "10.5", makes parseInt throw NumberFormatException,
         // not FieldValidationException.
         if (Integer.parseInt(monto) == 0) {
-            throw new FieldValidationException("\"Monto\" no puede ser cero.", getMidlet().getViewRecargar().get(2));
+            throw new FieldValidationException("\"Monto\" no puede ser cero.", getMidlet().getGranDTForm().get(2));
         }
 
         return true;

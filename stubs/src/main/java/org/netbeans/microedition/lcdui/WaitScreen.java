@@ -22,7 +22,7 @@ public class WaitScreen extends Canvas {
     private CommandListener listener;
     private SimpleCancellableTask task;
     private String text;
-    private boolean started;
+    private volatile boolean running;
 
     public WaitScreen(Display display) {
     }
@@ -34,7 +34,6 @@ public class WaitScreen extends Canvas {
 
     public void setTask(SimpleCancellableTask task) {
         this.task = task;
-        started = false;
     }
 
     public void setCommandListener(CommandListener listener) {
@@ -42,12 +41,13 @@ public class WaitScreen extends Canvas {
         this.listener = listener;
     }
 
+    /** Each time the screen is shown its task runs again, unless a run is still going on. */
     protected void showNotify() {
         synchronized (this) {
-            if (started) {
+            if (running) {
                 return;
             }
-            started = true;
+            running = true;
         }
         final SimpleCancellableTask t = task;
         new Thread() {
@@ -57,6 +57,7 @@ public class WaitScreen extends Canvas {
                     t.run();
                     ok = !t.hasFailed();
                 }
+                running = false;
                 if (listener != null) {
                     listener.commandAction(ok ? SUCCESS_COMMAND : FAILURE_COMMAND, WaitScreen.this);
                 }

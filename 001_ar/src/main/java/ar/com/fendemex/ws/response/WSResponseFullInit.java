@@ -86,6 +86,8 @@ public class WSResponseFullInit extends WSResponseWithArray {
 	public void tagEnded(String tagName) {
 		if (tagName.compareTo("producto") == 0) {
 			add(productos, producto);
+			// Registered to its service, whose menu lists the products registered to it.
+			producto.getServicio().RegistrarProducto(producto);
 			producto = null;
 		} else if (tagName.compareTo("servicio") == 0) {
 			add(servicios, servicio);
