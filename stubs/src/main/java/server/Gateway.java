@@ -350,7 +350,11 @@ class Gateway implements StandInServer.Operations {
                 .append("|Comisiones $ ").append(pesos(comisiones)).append("|");
         if (kind.equals("earnings")) {
             Date desde = parseDateTime(param(params, "fechai"));
-            Date hasta = parseDateTime(param(params, "fechaf"));
+            String fechaf = param(params, "fechaf");
+            Date hasta = parseDateTime(fechaf);
+            if (fechaf.length() == 8) {
+                hasta = new Date(hasta.getTime() + 24 * 3600 * 1000L - 1);
+            }
             long ventas = 0, ganancia = 0;
             for (Txn t : txns) {
                 if (t.estado.equals("OK") && !t.fecha.before(desde) && !t.fecha.after(hasta)) {

@@ -165,10 +165,10 @@ public class StandInServer {
         }
     }
 
-    /** "HHmmssddMMyyyy" as the clients send and parse it. */
+    /** "HHmmssddMMyyyy" as the clients send and parse it, or a day alone as "ddMMyyyy". */
     static java.util.Date parseDateTime(String text) {
         try {
-            return new java.text.SimpleDateFormat("HHmmssddMMyyyy").parse(text);
+            return new java.text.SimpleDateFormat(text.length() == 8 ? "ddMMyyyy" : "HHmmssddMMyyyy").parse(text);
         } catch (Exception e) {
             throw new IllegalArgumentException("Fecha invalida: " + text);
         }

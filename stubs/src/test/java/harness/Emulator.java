@@ -77,8 +77,9 @@ public final class Emulator {
         return MIDletBridge.getCurrentMIDlet() != midlet;
     }
 
+    /** The screen on display, or null once the MIDlet has ended. */
     public Displayable current() {
-        return Display.getDisplay(midlet).getCurrent();
+        return MIDletBridge.getMIDletContext(midlet) == null ? null : Display.getDisplay(midlet).getCurrent();
     }
 
     /** Waits until the screen on display shows the text (in its title, items or alert). */
@@ -98,20 +99,30 @@ public final class Emulator {
     /** Fires the command of the screen on display, or else of one of its items, whose label is given. */
     public void press(String label) throws Exception {
         Displayable d = current();
-        Command c = find((Vector) call(Displayable.class, d, "getCommands"), label);
-        if (c != null) {
-            listener(d).commandAction(c, d);
-            return;
-        }
         for (int i = 0; d instanceof Form && i < ((Form) d).size(); i++) {
             Item item = ((Form) d).get(i);
-            c = find((Vector) field(item, "commands"), label);
+            Command c = find((Vector) field(item, "commands"), label);
             if (c != null) {
                 ((ItemCommandListener) call(Item.class, item, "getItemCommandListener")).commandAction(c, item);
+                leave(d);
                 return;
             }
         }
+        Command c = find((Vector) call(Displayable.class, d, "getCommands"), label);
+        if (c != null) {
+            listener(d).commandAction(c, d);
+            leave(d);
+            return;
+        }
         throw new AssertionError("no command \"" + label + "\" on: " + text(d));
+    }
+
+    /** Gives the host a moment to replace the screen a command or selection left. */
+    private void leave(Displayable d) throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        while (current() == d && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     private static Command find(Vector commands, String label) {
@@ -142,6 +153,7 @@ public final class Emulator {
             if (list.getString(i).equals(entry)) {
                 list.setSelectedIndex(i, true);
                 listener(list).commandAction(List.SELECT_COMMAND, list);
+                leave(list);
                 return;
             }
         }
@@ -169,7 +181,7 @@ public final class Emulator {
     public void date(String label, java.util.Date date) {
         Form f = (Form) current();
         for (int i = 0; i < f.size(); i++) {
-            if (f.get(i) instanceof DateField && label.equals(f.get(i).getLabel())) {
+            if (f.get(i) instanceof DateField && label.equals(label(f.get(i)))) {
                 ((DateField) f.get(i)).setDate(date);
                 return;
             }
@@ -183,7 +195,16 @@ public final class Emulator {
         for (int i = 0; i < f.size(); i++) {
             Item item = f.get(i);
             if (item instanceof TextField && label.equals(item.getLabel())) {
-                ((TextField) item).setString(value);
+                try {
+                    ((TextField) item).setString(value);
+                } catch (IllegalArgumentException e) {
+                    // MicroEmulator checks a NUMERIC field with Integer.parseInt; MIDP allows
+                    // any digits (a 12-digit card), so those go in as the field's text.
+                    if (!value.matches("[0-9]+")) {
+                        throw e;
+                    }
+                    setField(item, "field", value);
+                }
                 return;
             }
         }
@@ -215,12 +236,19 @@ public final class Emulator {
         return sb.toString();
     }
 
+    /** An item's label; MicroEmulator's DateField keeps its own. */
+    private static String label(Item item) {
+        return item instanceof DateField ? (String) field(item, "label") : item.getLabel();
+    }
+
     private static void item(StringBuffer sb, Item item) {
-        sb.append(item.getLabel()).append(": ");
+        sb.append(label(item)).append(": ");
         if (item instanceof StringItem) {
             sb.append(((StringItem) item).getText());
         } else if (item instanceof TextField) {
             sb.append(((TextField) item).getString());
+        } else if (item instanceof DateField) {
+            sb.append(((DateField) item).getDate());
         } else if (item instanceof ChoiceGroup) {
             ChoiceGroup c = (ChoiceGroup) item;
             for (int i = 0; i < c.size(); i++) {
@@ -229,7 +257,7 @@ public final class Emulator {
         } else if (item instanceof TableItem) {
             sb.append(field(item, "title")).append('\n');
             TableModel m = (TableModel) field(item, "model");
-            for (int c = 0; m != null && c < m.getColumnCount(); c++) {
+            for (int c = 0; m != null && c < m.getColumnCount() && m.getColumnName(0) != null; c++) {
                 sb.append(m.getColumnName(c)).append(" | ");
             }
             for (int r = 0; m != null && r < m.getRowCount(); r++) {
@@ -250,6 +278,16 @@ public final class Emulator {
         Method m = c.getDeclaredMethod(name);
         m.setAccessible(true);
         return m.invoke(o);
+    }
+
+    private static void setField(Object o, String name, Object value) {
+        try {
+            Field f = TextField.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Object field(Object o, String name) {

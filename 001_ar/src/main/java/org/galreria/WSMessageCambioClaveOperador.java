@@ -17,6 +17,7 @@ public class WSMessageCambioClaveOperador extends WSMessage
 		try
 		{
 			WSRequestModifOper r = (WSRequestModifOper) wsreq;
+			check();
 
 			String c1 = getMidlet().getMClaveNueva();
 
@@ -37,7 +38,7 @@ public class WSMessageCambioClaveOperador extends WSMessage
 	public boolean check() throws FieldValidationException
 	{
 		String c1 = getMidlet().getM_confirm_clave().getString();
-		String c2 = getMidlet().getM_operador().getString();
+		String c2 = getMidlet().getM_nueva_clave().getString();
 
         if(c1.compareTo(c2)!=0)
 			throw new FieldValidationException("Las  Claves Ingresadas no Coinciden.",null);

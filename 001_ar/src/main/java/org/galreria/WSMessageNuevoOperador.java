@@ -18,6 +18,7 @@ public class WSMessageNuevoOperador extends WSMessage {
     protected String callWSMethod(WSRequest wsreq) throws Exception {
         String c1;
         WSRequestNuevoOperador r = (WSRequestNuevoOperador) wsreq;
+        check();
         // The password is sent as read. check() compares it with the confirmation entry.
         c1 = getMidlet().getNClave();
         r.setN_nombre(getMidlet().getNNombre());
