@@ -10,6 +10,8 @@ import ar.com.fendemex.wsproxyclient.CardLineWSProxyClient;
 
 import harness.Emulator;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 
 import org.junit.Before;
@@ -200,13 +202,36 @@ public class MovilwayJobsTest {
         e.waitFor("Gestión de Caja");
     }
 
+    /** What the terminal's printer has printed once it holds the text, read back from its file. */
+    private static String printed(File file, String text) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        String out = "";
+        while (out.indexOf(text) == -1 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            out = file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : "";
+        }
+        return out;
+    }
+
+    private static File printerFile() throws Exception {
+        File file = File.createTempFile("printer", ".txt");
+        file.delete();
+        System.setProperty("terminal.printer.file", file.getPath());
+        return file;
+    }
+
     @Test
-    public void m09ImprimirShowsTheSaleTicket() throws Exception {
+    public void m09ImprimirPrintsTheSaleTicket() throws Exception {
+        File printer = printerFile();
         supervisor();
         recarga();
         e.press("Imprimir");
         String ticket = Emulator.text(e.waitFor("Transaccion 1002"));
         assertTrue(ticket, ticket.indexOf("Numero 2234567890\nMonto $ 20,00\nEstado OK") != -1);
+        e.press("Imprimir");
+        String out = printed(printer, "Estado OK");
+        assertTrue(out, out.startsWith("COMPROBANTE\nPDV 50001\nOperador SUPERV\n"));
+        assertTrue(out, out.endsWith("Transaccion 1002\nRecarga Movil Uno\nNumero 2234567890\nMonto $ 20,00\nEstado OK\n\n\n\n"));
     }
 
     @Test
@@ -361,8 +386,11 @@ public class MovilwayJobsTest {
         e.waitFor("SALDO");
         e.press("Menu");
         e.waitFor("Ultimo Ticket");
+        File printer = printerFile();
         e.select("Ultimo Ticket");
         assertTrue(screen(), Emulator.text(e.waitFor("Imprimir")).indexOf("Saldo $ 5000,00") != -1);
+        e.press("Imprimir");
+        assertTrue(printed(printer, "Comisiones $ 125,00").startsWith("SALDO\nPDV 50001\n"));
     }
 
     @Test
