@@ -138,7 +138,8 @@ public final class Emulator {
     /** Dismisses the alert on display and waits for the screen that follows it. */
     public Displayable dismiss() throws Exception {
         Displayable alert = current();
-        press(Alert.DISMISS_COMMAND.getLabel());
+        Vector commands = (Vector) call(Displayable.class, alert, "getCommands");
+        press(commands.isEmpty() ? Alert.DISMISS_COMMAND.getLabel() : ((Command) commands.elementAt(0)).getLabel());
         long end = System.currentTimeMillis() + TIMEOUT;
         while (current() == alert && System.currentTimeMillis() < end) {
             Thread.sleep(20);

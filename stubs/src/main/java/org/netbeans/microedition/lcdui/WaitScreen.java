@@ -58,6 +58,15 @@ public class WaitScreen extends Canvas {
                     ok = !t.hasFailed();
                 }
                 running = false;
+                // The host may still be putting this screen on display; the listener's switch
+                // must come after that.
+                for (int i = 0; i < 200 && !isShown(); i++) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
                 if (listener != null) {
                     listener.commandAction(ok ? SUCCESS_COMMAND : FAILURE_COMMAND, WaitScreen.this);
                 }
