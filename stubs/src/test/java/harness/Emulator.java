@@ -135,6 +135,13 @@ public final class Emulator {
         return null;
     }
 
+    /** Presses the command, expects the error alert, and returns the title of the screen it goes back to. */
+    public String refused(String command, String error) throws Exception {
+        press(command);
+        waitFor("Error: " + error);
+        return dismiss().getTitle();
+    }
+
     /** Dismisses the alert on display and waits for the screen that follows it. */
     public Displayable dismiss() throws Exception {
         Displayable alert = current();

@@ -37,24 +37,17 @@ public class MovilwayRulesTest {
         e.waitFor(field);
     }
 
-    /** Presses the command, expects the error alert, and returns the screen it goes back to. */
-    private String refused(String command, String error) throws Exception {
-        e.press(command);
-        e.waitFor("Error: " + error);
-        return e.dismiss().getTitle();
-    }
-
     @Test
     public void recargaRefusesBlankFieldsAndNumbersOtherThanTenDigits() throws Exception {
         login("SUPERV", "000000");
         open("Recargas", "Recarga Movil Uno", "Monto:");
-        assertEquals("Recarga", refused("Ok", "\"Código de Área\" no puede ser blanco."));
+        assertEquals("Recarga", e.refused("Ok", "\"Código de Área\" no puede ser blanco."));
         e.type("Cód. Área (Sin el 0):", "223");
-        refused("Ok", "\"Número\" no puede ser blanco.");
+        e.refused("Ok", "\"Número\" no puede ser blanco.");
         e.type("Número (Sin el 15):", "45678901");
-        refused("Ok", "\"Monto\" no puede ser blanco.");
+        e.refused("Ok", "\"Monto\" no puede ser blanco.");
         e.type("Monto:", "10");
-        refused("Ok", "\"Cod. Area\" y \"Número\" deben ser 10 dígitos.");
+        e.refused("Ok", "\"Cod. Area\" y \"Número\" deben ser 10 dígitos.");
     }
 
     @Test
@@ -62,10 +55,10 @@ public class MovilwayRulesTest {
         login("SUPERV", "000000");
         open("Gran DT", "Gran DT", "Tipo Documento");
         e.type("Monto", "10");
-        assertEquals("Gran DT", refused("Ok", "\"Documento\" no puede ser blanco."));
+        assertEquals("Gran DT", e.refused("Ok", "\"Documento\" no puede ser blanco."));
         e.type("Documento", "12345678");
         e.type("Monto", "0");
-        assertEquals("Gran DT", refused("Ok", "\"Monto\" no puede ser cero."));
+        assertEquals("Gran DT", e.refused("Ok", "\"Monto\" no puede ser cero."));
     }
 
     @Test
@@ -74,12 +67,12 @@ public class MovilwayRulesTest {
         open("DirecTV", "DirecTV Prepago", "Id. Tarjeta");
         e.type("Id. Tarjeta", "12345678901");
         e.type("Monto", "30");
-        assertEquals("DirecTV", refused("Ok", "\"Id. Tarjeta\" debe ser 12 dígitos."));
+        assertEquals("DirecTV", e.refused("Ok", "\"Id. Tarjeta\" debe ser 12 dígitos."));
         e.type("Id. Tarjeta", "123456789012");
         e.type("Monto", "");
-        refused("Ok", "\"Monto\" no puede ser blanco.");
+        e.refused("Ok", "\"Monto\" no puede ser blanco.");
         e.type("Monto", "0");
-        refused("Ok", "\"Monto\" no puede ser cero.");
+        e.refused("Ok", "\"Monto\" no puede ser cero.");
     }
 
     @Test
@@ -88,10 +81,10 @@ public class MovilwayRulesTest {
         open("Consultas", "Ganancias", "Fecha Hasta");
         long day = 24 * 3600 * 1000L;
         e.date("Fecha Hasta", new Date(System.currentTimeMillis() - 2 * day));
-        assertEquals("Ganancias", refused("Ok", "\"Fecha Hasta\" debe ser superior a \"Fecha Desde\""));
+        assertEquals("Ganancias", e.refused("Ok", "\"Fecha Hasta\" debe ser superior a \"Fecha Desde\""));
         e.date("Fecha Desde", new Date(System.currentTimeMillis() - 3 * day));
         e.date("Fecha Hasta", new Date(System.currentTimeMillis() + 2 * day));
-        refused("Ok", "\"Fecha Hasta\" no puede estar en el Futuro");
+        e.refused("Ok", "\"Fecha Hasta\" no puede estar en el Futuro");
     }
 
     @Test
@@ -101,20 +94,20 @@ public class MovilwayRulesTest {
         e.type("Clave Actual", "000000");
         e.type("Clave Nueva", "111111");
         e.type("Repetir Clave Nueva", "111112");
-        assertEquals("Otras Operaciones", refused("Ok", "Las Claves no Coinciden"));
+        assertEquals("Otras Operaciones", e.refused("Ok", "Las Claves no Coinciden"));
         e.press("Volver");
         open("Vendedores", "Agregar Operador", "Confirmar clave");
         e.type("Nombre real", "Caja Tres");
         e.type("Usuario", "CAJA3");
         e.type("Clave", "333333");
         e.type("Confirmar clave", "333334");
-        assertEquals("Vendedores", refused("Ok", "Las claves no coinciden"));
+        assertEquals("Vendedores", e.refused("Ok", "Las claves no coinciden"));
         e.select("Cambiar Clave de Operador");
         e.waitFor("Confirmar nueva clave");
         e.type("Operador", "VENDE2");
         e.type("Nueva clave", "777777");
         e.type("Confirmar nueva clave", "777778");
-        assertEquals("Vendedores", refused("Ok", "Las  Claves Ingresadas no Coinciden."));
+        assertEquals("Vendedores", e.refused("Ok", "Las  Claves Ingresadas no Coinciden."));
     }
 
     @Test
@@ -136,9 +129,9 @@ public class MovilwayRulesTest {
         e.type("Monto:", "6000");
         e.press("Ok");
         e.waitFor("Confirmacion");
-        refused("Ok", "[3] Saldo insuficiente");
+        e.refused("Ok", "[3] Saldo insuficiente");
         open("Otros", "Anular Transacción", "ID de transacción");
         e.type("ID de transacción", "999");
-        assertEquals("Otras Operaciones", refused("Ok", "[2] Transaccion inexistente"));
+        assertEquals("Otras Operaciones", e.refused("Ok", "[2] Transaccion inexistente"));
     }
 }

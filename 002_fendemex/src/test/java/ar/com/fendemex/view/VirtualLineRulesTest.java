@@ -24,20 +24,13 @@ public class VirtualLineRulesTest {
         e.waitFor("Menú Principal");
     }
 
-    /** Presses the command, expects the error alert, and returns the screen it goes back to. */
-    private String refused(String command, String error) throws Exception {
-        e.press(command);
-        e.waitFor("Error: " + error);
-        return e.dismiss().getTitle();
-    }
-
     @Test
     public void asignarRefusesABlankOrZeroAmount() throws Exception {
         e.select("Asignar");
         e.waitFor("Kiosco Centro");
-        assertEquals("", refused("Asignar", "\"Monto\" no puede ser blanco."));
+        assertEquals("", e.refused("Asignar", "\"Monto\" no puede ser blanco."));
         e.type("Monto", "0");
-        refused("Asignar", "\"Monto\" no puede ser cero.");
+        e.refused("Asignar", "\"Monto\" no puede ser cero.");
     }
 
     @Test
@@ -47,12 +40,12 @@ public class VirtualLineRulesTest {
         e.type("Monto", "100001");
         e.press("Asignar");
         e.waitFor("Confirmacion");
-        assertEquals("Menú Principal", refused("Ok", "[3] Saldo insuficiente"));
+        assertEquals("Menú Principal", e.refused("Ok", "[3] Saldo insuficiente"));
         e.select("Otros");
         e.waitFor("Cobro de Comisiones");
         e.select("Cobro de Comisiones");
         e.waitFor("Monto:");
         e.type("Monto:", "501");
-        assertEquals("Otras Operaciones", refused("Ok", "[3] Comisiones insuficientes"));
+        assertEquals("Otras Operaciones", e.refused("Ok", "[3] Comisiones insuficientes"));
     }
 }
