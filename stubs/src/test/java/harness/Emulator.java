@@ -203,16 +203,7 @@ public final class Emulator {
         for (int i = 0; i < f.size(); i++) {
             Item item = f.get(i);
             if (item instanceof TextField && label.equals(item.getLabel())) {
-                try {
-                    ((TextField) item).setString(value);
-                } catch (IllegalArgumentException e) {
-                    // MicroEmulator checks a NUMERIC field with Integer.parseInt; MIDP allows
-                    // any digits (a 12-digit card), so those go in as the field's text.
-                    if (!value.matches("[0-9]+")) {
-                        throw e;
-                    }
-                    setField(item, "field", value);
-                }
+                ((TextField) item).setString(value);
                 return;
             }
         }
@@ -286,16 +277,6 @@ public final class Emulator {
         Method m = c.getDeclaredMethod(name);
         m.setAccessible(true);
         return m.invoke(o);
-    }
-
-    private static void setField(Object o, String name, Object value) {
-        try {
-            Field f = TextField.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(o, value);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Object field(Object o, String name) {

@@ -179,10 +179,10 @@ public class MovilwayJobsTest {
         supervisor();
         product("DirecTV", "DirecTV Prepago");
         e.waitFor("Id. Tarjeta");
-        e.type("Id. Tarjeta", "123456789012");
+        e.type("Id. Tarjeta", "000012345678");
         e.type("Monto", "30");
         e.press("Ok");
-        assertTrue(screen(), Emulator.text(e.waitFor("Confirmacion")).indexOf("1234-5678-9012 | \n$ 30.00 |") != -1);
+        assertTrue(screen(), Emulator.text(e.waitFor("Confirmacion")).indexOf("0000-1234-5678 | \n$ 30.00 |") != -1);
         e.press("Ok");
         String result = Emulator.text(e.waitFor("Recarga DirecTV exitosa"));
         assertTrue(result, result.indexOf("Id Trans: 1002\nId DirecTV: DTV1002") != -1);

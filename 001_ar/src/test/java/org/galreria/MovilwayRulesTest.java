@@ -65,10 +65,10 @@ public class MovilwayRulesTest {
     public void direcTVWantsATwelveDigitCardAndAnAmount() throws Exception {
         login("SUPERV", "000000");
         open("DirecTV", "DirecTV Prepago", "Id. Tarjeta");
-        e.type("Id. Tarjeta", "12345678901");
+        e.type("Id. Tarjeta", "00001234567");
         e.type("Monto", "30");
         assertEquals("DirecTV", e.refused("Ok", "\"Id. Tarjeta\" debe ser 12 dígitos."));
-        e.type("Id. Tarjeta", "123456789012");
+        e.type("Id. Tarjeta", "000012345678");
         e.type("Monto", "");
         e.refused("Ok", "\"Monto\" no puede ser blanco.");
         e.type("Monto", "0");
