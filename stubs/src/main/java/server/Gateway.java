@@ -138,6 +138,9 @@ class Gateway implements StandInServer.Operations {
                 || !String.valueOf(tag(xml, "clave")).equals(seed == null ? clave : encode(clave, seed))) {
             return error(1, "Comercio, usuario o clave incorrectos");
         }
+        if ((id == 33 || id == 32 || id == 9 || id == 11 || id == 23) && !op.usuario.equalsIgnoreCase(SUPERV)) {
+            return error(5, "Operacion permitida solo al supervisor");
+        }
         switch (id) {
             case 24: return iniciar(op);
             case 3: return recarga(op, xml);
@@ -152,12 +155,12 @@ class Gateway implements StandInServer.Operations {
             case 22: return consultaVentas(xml);
             case 21: return anular(xml);
             case 10: return modificarOperador(op, xml);
-            case 33: return cambiarPassword(op, xml);
-            case 32: return agregarOperador(op, xml);
-            case 9: return eliminarOperador(op, xml);
-            case 11: return pagoComisiones(op, xml);
-            case 23: return cuentaCorriente(op, xml);
-            case 28: return ok("Promociones", promociones());
+            case 33: return cambiarPassword(xml);
+            case 32: return agregarOperador(xml);
+            case 9: return eliminarOperador(xml);
+            case 11: return pagoComisiones(xml);
+            case 23: return cuentaCorriente(xml);
+            case 28: return ok("Promociones", proveedores() + promos());
             default: throw new IllegalArgumentException("Operacion desconocida: " + id);
         }
     }
@@ -203,10 +206,6 @@ class Gateway implements StandInServer.Operations {
             sb.append("</promos-").append(dia).append(">");
         }
         return sb.toString();
-    }
-
-    private String promociones() {
-        return proveedores() + promos();
     }
 
     private Txn venta(String operador, Producto p, String numero, long monto) {
@@ -486,10 +485,7 @@ class Gateway implements StandInServer.Operations {
         return ok("Clave modificada", "");
     }
 
-    private String cambiarPassword(Operador op, String xml) {
-        if (!op.usuario.equalsIgnoreCase(SUPERV)) {
-            return error(5, "Operacion permitida solo al supervisor");
-        }
+    private String cambiarPassword(String xml) {
         Operador o = operadores.get(String.valueOf(tag(xml, "m_operador")).toUpperCase());
         if (o == null) {
             return error(2, "Operador inexistente");
@@ -498,11 +494,8 @@ class Gateway implements StandInServer.Operations {
         return ok("Clave del operador " + o.usuario + " modificada", "");
     }
 
-    private String agregarOperador(Operador op, String xml) {
+    private String agregarOperador(String xml) {
         String usuario = String.valueOf(tag(xml, "n_operador"));
-        if (!op.usuario.equalsIgnoreCase(SUPERV)) {
-            return error(5, "Operacion permitida solo al supervisor");
-        }
         if (operadores.containsKey(usuario.toUpperCase())) {
             return error(4, "El operador " + usuario + " ya existe");
         }
@@ -510,22 +503,16 @@ class Gateway implements StandInServer.Operations {
         return ok("Operador " + o.usuario + " agregado", element("id", o.id));
     }
 
-    private String eliminarOperador(Operador op, String xml) {
+    private String eliminarOperador(String xml) {
         String usuario = String.valueOf(tag(xml, "e_operador")).toUpperCase();
-        if (!op.usuario.equalsIgnoreCase(SUPERV)) {
-            return error(5, "Operacion permitida solo al supervisor");
-        }
         if (usuario.equals(SUPERV) || operadores.remove(usuario) == null) {
             return error(2, "Operador inexistente");
         }
         return ok("Operador eliminado", "");
     }
 
-    private String pagoComisiones(Operador op, String xml) {
+    private String pagoComisiones(String xml) {
         long monto = number(String.valueOf(tag(xml, "monto")));
-        if (!op.usuario.equalsIgnoreCase(SUPERV)) {
-            return error(5, "Operacion permitida solo al supervisor");
-        }
         if (monto <= 0 || monto > comisiones) {
             return error(3, "Comisiones insuficientes");
         }
@@ -535,10 +522,7 @@ class Gateway implements StandInServer.Operations {
         return ok("Comisiones asignadas", saldos());
     }
 
-    private String cuentaCorriente(Operador op, String xml) {
-        if (!op.usuario.equalsIgnoreCase(SUPERV)) {
-            return error(5, "Operacion permitida solo al supervisor");
-        }
+    private String cuentaCorriente(String xml) {
         String dia = format("ddMMyyyy", parseDateTime(tag(xml, "fecha")));
         List<Movimiento> delDia = new ArrayList<Movimiento>();
         for (Movimiento m : movimientos) {
