@@ -3413,13 +3413,13 @@ private Command backCommand1;
 	}
 
 	public void cleanupFormCambioClaveOperador() {
-		getM_nueva_clave().setString ("");
+		getM_operador().setString ("");
 		cleanupClavesFormCambioClaveOperador();
 	}
 
 	public void cleanupClavesFormCambioClaveOperador() {
 		getM_confirm_clave().setString ("");
-		getM_operador().setString ("");
+		getM_nueva_clave().setString ("");
 	}
 
 	public Printer getPrinter() {

@@ -108,6 +108,9 @@ public class MovilwayRulesTest {
         e.type("Nueva clave", "777777");
         e.type("Confirmar nueva clave", "777778");
         assertEquals("Vendedores", e.refused("Ok", "Las  Claves Ingresadas no Coinciden."));
+        e.select("Cambiar Clave de Operador");
+        String form = Emulator.text(e.waitFor("Confirmar nueva clave"));
+        assertTrue(form, form.endsWith("\nOperador: VENDE2\nNueva clave: \nConfirmar nueva clave: \n"));
     }
 
     @Test
