@@ -304,10 +304,13 @@ public class MovilwayJobsTest {
     @Test
     public void m17Ganancias() throws Exception {
         supervisor();
+        recarga();
+        e.press("Menu");
         menu("Consultas", "Ganancias");
         e.waitFor("Fecha Hasta");
         e.press("Ok");
-        assertTrue(screen(), Emulator.text(e.waitFor("GANANCIAS")).indexOf("Ventas $ 0,00") != -1);
+        String ticket = Emulator.text(e.waitFor("GANANCIAS"));
+        assertTrue(ticket, ticket.indexOf("Ventas $ 20,00\nGanancia $ 1,00") != -1);
     }
 
     @Test

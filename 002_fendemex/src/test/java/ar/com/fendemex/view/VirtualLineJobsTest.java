@@ -61,7 +61,7 @@ public class VirtualLineJobsTest {
         login("clave1");
         e.waitFor("Menú Principal");
         e.select("Asignar");
-        assertTrue(screen(), Emulator.text(e.waitFor("Comercio: Kiosco Centro* | Almacen Sur | ")) != null);
+        e.waitFor("Comercio: Kiosco Centro* | Almacen Sur | ");
     }
 
     @Test
