@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NetBeans MIDP components library (not served by any registry),
  * written from its callers in this repository: runs its Executable and remembers
- * whether it failed and why.
+ * whether it failed.
  */
 package org.netbeans.microedition.util;
 
@@ -9,7 +9,6 @@ public class SimpleCancellableTask implements Runnable {
 
     private Executable executable;
     private boolean failed;
-    private String failureMessage;
 
     public SimpleCancellableTask() {
     }
@@ -24,22 +23,16 @@ public class SimpleCancellableTask implements Runnable {
 
     public void run() {
         failed = false;
-        failureMessage = null;
         try {
             if (executable != null) {
                 executable.execute();
             }
         } catch (Throwable t) {
             failed = true;
-            failureMessage = t.getMessage();
         }
     }
 
     public boolean hasFailed() {
         return failed;
-    }
-
-    public String getFailureMessage() {
-        return failureMessage;
     }
 }
