@@ -43,6 +43,11 @@ class Gateway implements StandInServer.Operations {
         Producto producto;
         long monto;
         Date fecha = new Date();
+
+        /** What the sale earns the point of sale, in cents. */
+        long comision() {
+            return Math.round(monto * producto.comision / 100);
+        }
     }
 
     static class Movimiento {
@@ -233,8 +238,8 @@ class Gateway implements StandInServer.Operations {
             return error(3, "Saldo insuficiente");
         }
         saldo -= monto;
-        comisiones += Math.round(monto * p.comision / 100);
         Txn t = venta(op.usuario, p, numero, monto);
+        comisiones += t.comision();
         movimiento("Venta " + p.nombre + " txn " + t.id, -monto);
         return t;
     }
@@ -358,7 +363,7 @@ class Gateway implements StandInServer.Operations {
             for (Txn t : txns) {
                 if (t.estado.equals("OK") && !t.fecha.before(desde) && !t.fecha.after(hasta)) {
                     ventas += t.monto;
-                    ganancia += Math.round(t.monto * t.producto.comision / 100);
+                    ganancia += t.comision();
                 }
             }
             sb.append("Desde ").append(format("dd/MM/yyyy", desde)).append("|Hasta ")
@@ -472,7 +477,7 @@ class Gateway implements StandInServer.Operations {
         }
         t.estado = "RV";
         saldo += t.monto;
-        comisiones -= Math.round(t.monto * t.producto.comision / 100);
+        comisiones -= t.comision();
         movimiento("Anulacion txn " + t.id, t.monto);
         return ok("Transaccion " + t.id + " anulada", element("last-rv-txn", t.id));
     }
