@@ -168,6 +168,21 @@ public final class Emulator {
         throw new AssertionError("no entry \"" + entry + "\" in: " + text(list));
     }
 
+    /** Fills the login form's user and password and presses Ingresar. */
+    public void login(String usuario, String clave) throws Exception {
+        waitFor("Usuario");
+        type("Usuario", usuario);
+        type("Clave", clave);
+        press("Ingresar");
+    }
+
+    /** Selects the menu in the list on display, then the entry in the list that it opens. */
+    public void open(String menu, String entry) throws Exception {
+        select(menu);
+        waitFor(entry);
+        select(entry);
+    }
+
     /** Chooses the entry of the choice group of the form on display whose label is given. */
     public void choose(String label, String entry) {
         Form f = (Form) current();

@@ -33,28 +33,14 @@ public class MovilwayJobsTest {
         return Emulator.text(e.current());
     }
 
-    private void login(String usuario, String clave) throws Exception {
-        e.waitFor("Usuario");
-        e.type("Usuario", usuario);
-        e.type("Clave", clave);
-        e.press("Ingresar");
-    }
-
     private void supervisor() throws Exception {
-        login("SUPERV", "000000");
+        e.login("SUPERV", "000000");
         e.waitFor("Gestión de Caja");
-    }
-
-    /** Goes from the main menu to a service's product and its form. */
-    private void product(String service, String product) throws Exception {
-        e.select(service);
-        e.waitFor(product);
-        e.select(product);
     }
 
     /** A recharge of $ 20 to 223 4567890, from the main menu to its result. */
     private void recarga() throws Exception {
-        product("Recargas", "Recarga Movil Uno");
+        e.open("Recargas", "Recarga Movil Uno");
         e.waitFor("Cód. Área (Sin el 0):");
         e.type("Cód. Área (Sin el 0):", "223");
         e.type("Número (Sin el 15):", "4567890");
@@ -63,13 +49,6 @@ public class MovilwayJobsTest {
         e.waitFor("Confirmacion");
         e.press("Ok");
         e.waitFor("Recarga exitosa");
-    }
-
-    /** From the result of an operation back to the main menu, then into a menu's entry. */
-    private void menu(String menu, String entry) throws Exception {
-        e.select(menu);
-        e.waitFor(entry);
-        e.select(entry);
     }
 
     /** Whether the gateway now accepts that password, through Movilway's own client. */
@@ -86,10 +65,10 @@ public class MovilwayJobsTest {
 
     @Test
     public void m01LoginBuildsTheMainMenuWithOneEntryPerService() throws Exception {
-        login("SUPERV", "999999");
+        e.login("SUPERV", "999999");
         assertTrue(screen(), Emulator.text(e.waitFor("[1] Comercio, usuario o clave incorrectos")).startsWith("Error"));
         e.dismiss();
-        login("SUPERV", "000000");
+        e.login("SUPERV", "000000");
         assertEquals("Movilway v1.0.0.t by Galreria\nRecargas\nPINs\nGran DT\nDirecTV\nOtros Servicios\n"
                 + "Consultas\nVendedores\nOtros\nUltimo Ticket\nGestión de Caja\n", Emulator.text(e.waitFor("Gestión de Caja")));
     }
@@ -110,7 +89,7 @@ public class MovilwayJobsTest {
     @Test
     public void m04RecargaValidatesConfirmsAndShowsTheTransaction() throws Exception {
         supervisor();
-        product("Recargas", "Recarga Movil Uno");
+        e.open("Recargas", "Recarga Movil Uno");
         e.waitFor("Cód. Área (Sin el 0):");
         e.type("Cód. Área (Sin el 0):", "223");
         e.type("Número (Sin el 15):", "456789");
@@ -127,7 +106,7 @@ public class MovilwayJobsTest {
 
     @Test
     public void m02PasswordChangeIsForcedFor123456() throws Exception {
-        login("VENDE1", "123456");
+        e.login("VENDE1", "123456");
         e.waitFor("Cambio Obligatorio de Clave");
         e.type("Clave Actual", "123456");
         e.type("Clave Nueva", "654321");
@@ -140,7 +119,7 @@ public class MovilwayJobsTest {
     @Test
     public void m03OtrosCambiarClave() throws Exception {
         supervisor();
-        menu("Otros", "Cambiar Clave");
+        e.open("Otros", "Cambiar Clave");
         e.waitFor("Repetir Clave Nueva");
         e.type("Clave Actual", "000000");
         e.type("Clave Nueva", "111111");
@@ -153,7 +132,7 @@ public class MovilwayJobsTest {
     @Test
     public void m05PinSale() throws Exception {
         supervisor();
-        product("PINs", "PIN Movil Uno $10");
+        e.open("PINs", "PIN Movil Uno $10");
         assertTrue(screen(), Emulator.text(e.waitFor("Confirmacion")).indexOf("PINs | \nPIN Movil Uno $10 |") != -1);
         e.press("Ok");
         String pin = Emulator.text(e.waitFor("Pin: "));
@@ -163,7 +142,7 @@ public class MovilwayJobsTest {
     @Test
     public void m06GranDT() throws Exception {
         supervisor();
-        product("Gran DT", "Gran DT");
+        e.open("Gran DT", "Gran DT");
         e.waitFor("Tipo Documento");
         e.choose("Tipo Documento", "LE");
         e.type("Documento", "12345678");
@@ -177,7 +156,7 @@ public class MovilwayJobsTest {
     @Test
     public void m07DirecTV() throws Exception {
         supervisor();
-        product("DirecTV", "DirecTV Prepago");
+        e.open("DirecTV", "DirecTV Prepago");
         e.waitFor("Id. Tarjeta");
         e.type("Id. Tarjeta", "000012345678");
         e.type("Monto", "30");
@@ -191,7 +170,7 @@ public class MovilwayJobsTest {
     @Test
     public void m08OtrosServiciosConsultaThenVenta() throws Exception {
         supervisor();
-        product("Otros Servicios", "Luz del Sur");
+        e.open("Otros Servicios", "Luz del Sur");
         e.waitFor("Identificador");
         e.type("Identificador", "30333444");
         e.press("Ok");
@@ -236,9 +215,9 @@ public class MovilwayJobsTest {
 
     @Test
     public void m10UltTransaccion() throws Exception {
-        login("VENDE2", "222222");
+        e.login("VENDE2", "222222");
         e.waitFor("Gestión de Caja");
-        menu("Consultas", "Ult. Transaccion");
+        e.open("Consultas", "Ult. Transaccion");
         String txn = Emulator.text(e.waitFor("Transacción | 1001"));
         assertTrue(txn, txn.indexOf("Estado | PE | \nMonto | $ 15.0 | \nOperador | VENDE2") != -1);
     }
@@ -246,7 +225,7 @@ public class MovilwayJobsTest {
     @Test
     public void m11TransaccionById() throws Exception {
         supervisor();
-        menu("Consultas", "Transacción");
+        e.open("Consultas", "Transacción");
         e.waitFor("Id de transacción");
         e.type("Id de transacción", "1001");
         e.press("Ok");
@@ -256,14 +235,14 @@ public class MovilwayJobsTest {
     @Test
     public void m12Saldo() throws Exception {
         supervisor();
-        menu("Consultas", "Saldo");
+        e.open("Consultas", "Saldo");
         assertTrue(screen(), Emulator.text(e.waitFor("SALDO")).indexOf("Saldo $ 5000,00\nComisiones $ 125,00") != -1);
     }
 
     @Test
     public void m13Ventas() throws Exception {
         supervisor();
-        menu("Consultas", "Ventas");
+        e.open("Consultas", "Ventas");
         e.waitFor("Vendedor");
         e.choose("Producto", "Recarga Movil Dos");
         e.choose("Estado", "Pendientes");
@@ -275,14 +254,14 @@ public class MovilwayJobsTest {
     @Test
     public void m14UltTransNoOk() throws Exception {
         supervisor();
-        menu("Consultas", "Ult. Trans. NO Ok");
+        e.open("Consultas", "Ult. Trans. NO Ok");
         assertTrue(screen(), Emulator.text(e.waitFor("Transacciones")).indexOf("Recarga Movil Dos | $ 15.0 | PE | 1001 |") != -1);
     }
 
     @Test
     public void m15PromosHoyYManiana() throws Exception {
         supervisor();
-        menu("Consultas", "Promos Hoy");
+        e.open("Consultas", "Promos Hoy");
         assertTrue(screen(), Emulator.text(e.waitFor("Promos Para Hoy")).indexOf("Movil Uno: Doble saldo en recargas de $20 o mas") != -1);
         e.press("Volver");
         e.waitFor("Promos Mañana");
@@ -295,7 +274,7 @@ public class MovilwayJobsTest {
         supervisor();
         recarga();
         e.press("Menu");
-        menu("Consultas", "Cuenta Corriente");
+        e.open("Consultas", "Cuenta Corriente");
         e.waitFor("Fecha");
         e.press("Ok");
         assertTrue(screen(), Emulator.text(e.waitFor("Cta.Cte.")).indexOf("$ -20.0 | Venta Recarga Movil Uno txn 1002 |") != -1);
@@ -306,7 +285,7 @@ public class MovilwayJobsTest {
         supervisor();
         recarga();
         e.press("Menu");
-        menu("Consultas", "Ganancias");
+        e.open("Consultas", "Ganancias");
         e.waitFor("Fecha Hasta");
         e.press("Ok");
         String ticket = Emulator.text(e.waitFor("GANANCIAS"));
@@ -318,13 +297,13 @@ public class MovilwayJobsTest {
         supervisor();
         recarga();
         e.press("Menu");
-        menu("Otros", "Anular Transacción");
+        e.open("Otros", "Anular Transacción");
         e.waitFor("ID de transacción");
         e.type("ID de transacción", "1002");
         e.press("Ok");
         e.waitFor("Operación finalizada correctamente");
         e.dismiss();
-        menu("Consultas", "Transacción");
+        e.open("Consultas", "Transacción");
         e.waitFor("Id de transacción");
         e.type("Id de transacción", "1002");
         e.press("Ok");
@@ -334,20 +313,20 @@ public class MovilwayJobsTest {
     @Test
     public void m19AsignacionDeComisiones() throws Exception {
         supervisor();
-        menu("Otros", "Asignación de comisiones");
+        e.open("Otros", "Asignación de comisiones");
         e.waitFor("Ingrese el monto solicitado");
         e.type("Ingrese el monto solicitado", "25");
         e.press("Ok");
         e.waitFor("Operación finalizada correctamente");
         e.dismiss();
-        menu("Consultas", "Saldo");
+        e.open("Consultas", "Saldo");
         assertTrue(screen(), Emulator.text(e.waitFor("SALDO")).indexOf("Saldo $ 5025,00\nComisiones $ 100,00") != -1);
     }
 
     @Test
     public void m20AgregarOperador() throws Exception {
         supervisor();
-        menu("Vendedores", "Agregar Operador");
+        e.open("Vendedores", "Agregar Operador");
         e.waitFor("Nombre real");
         e.type("Nombre real", "Caja Tres");
         e.type("Usuario", "CAJA3");
@@ -361,7 +340,7 @@ public class MovilwayJobsTest {
     @Test
     public void m21CambiarClaveDeOperador() throws Exception {
         supervisor();
-        menu("Vendedores", "Cambiar Clave de Operador");
+        e.open("Vendedores", "Cambiar Clave de Operador");
         e.waitFor("Confirmar nueva clave");
         e.type("Operador", "VENDE2");
         e.type("Nueva clave", "777777");
@@ -374,7 +353,7 @@ public class MovilwayJobsTest {
     @Test
     public void m22EliminarOperador() throws Exception {
         supervisor();
-        menu("Vendedores", "Eliminar Operador");
+        e.open("Vendedores", "Eliminar Operador");
         e.waitFor("Nombre de Usuario");
         e.type("Nombre de Usuario", "VENDE2");
         e.press("Ok");
@@ -385,7 +364,7 @@ public class MovilwayJobsTest {
     @Test
     public void m23UltimoTicket() throws Exception {
         supervisor();
-        menu("Consultas", "Saldo");
+        e.open("Consultas", "Saldo");
         e.waitFor("SALDO");
         e.press("Menu");
         e.waitFor("Ultimo Ticket");

@@ -23,17 +23,12 @@ public class MovilwayRulesTest {
     }
 
     private void login(String usuario, String clave) throws Exception {
-        e.waitFor("Usuario");
-        e.type("Usuario", usuario);
-        e.type("Clave", clave);
-        e.press("Ingresar");
+        e.login(usuario, clave);
         e.waitFor("Gestión de Caja");
     }
 
     private void open(String menu, String entry, String field) throws Exception {
-        e.select(menu);
-        e.waitFor(entry);
-        e.select(entry);
+        e.open(menu, entry);
         e.waitFor(field);
     }
 

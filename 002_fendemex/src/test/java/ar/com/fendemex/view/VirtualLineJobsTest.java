@@ -28,17 +28,12 @@ public class VirtualLineJobsTest {
     }
 
     private void login(String clave) throws Exception {
-        e.waitFor("Usuario");
-        e.type("Usuario", "DISTRI");
-        e.type("Clave", clave);
-        e.press("Ingresar");
+        e.login("DISTRI", clave);
     }
 
     private void menu(String menu, String entry) throws Exception {
         e.waitFor(menu);
-        e.select(menu);
-        e.waitFor(entry);
-        e.select(entry);
+        e.open(menu, entry);
     }
 
     /** Assigns $ 150 to Kiosco Centro, from the main menu to the result. */

@@ -17,10 +17,7 @@ public class VirtualLineRulesTest {
     @Before
     public void start() throws Exception {
         e = Emulator.start("ar.com.fendemex.view.VirtualLine", "VirtualLine.jad");
-        e.waitFor("Usuario");
-        e.type("Usuario", "DISTRI");
-        e.type("Clave", "clave1");
-        e.press("Ingresar");
+        e.login("DISTRI", "clave1");
         e.waitFor("Menú Principal");
     }
 
@@ -41,9 +38,7 @@ public class VirtualLineRulesTest {
         e.press("Asignar");
         e.waitFor("Confirmacion");
         assertEquals("Menú Principal", e.refused("Ok", "[3] Saldo insuficiente"));
-        e.select("Otros");
-        e.waitFor("Cobro de Comisiones");
-        e.select("Cobro de Comisiones");
+        e.open("Otros", "Cobro de Comisiones");
         e.waitFor("Monto:");
         e.type("Monto:", "501");
         assertEquals("Otras Operaciones", e.refused("Ok", "[3] Comisiones insuficientes"));
