@@ -28,8 +28,9 @@ public class Printer {
         Item item = f.get(i);
         if(item.getClass() == StringItem.class) {
           final StringItem si = (StringItem) item;
-          final String label = si.getLabel();
-          final String text = si.getText();
+          // An item without a label or text prints as if it were empty.
+          final String label = si.getLabel() == null ? "" : si.getLabel();
+          final String text = si.getText() == null ? "" : si.getText();
                 
           if(label.length() > 0)
             formTxt += si.getLabel();

@@ -27,10 +27,11 @@ final class PrinterThread extends Thread {
             try
             {
                	// Waits only when the queue is empty, so jobs queued while this thread was busy
-               	// are not missed.
-               	if (SagemPrinterHelper.queue.isEmpty())
+               	// are not missed. The check is made holding the lock that put notifies on, so a
+               	// job queued between the check and the wait still wakes this thread.
+               	synchronized (this.helper.lock)
                 {
-               		synchronized (this.helper.lock)
+               		if (SagemPrinterHelper.queue.isEmpty())
                		{
                			this.helper.lock.wait();
                     }

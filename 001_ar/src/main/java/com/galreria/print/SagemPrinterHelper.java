@@ -301,10 +301,10 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
                 c[ 0 ] = ( byte ) 0;
                 c[ 1 ] = ( byte ) 0;
                 outputStream.write( b );
-                inputStream.read( c );
 
-                // Only replies that echo the two command bytes are trusted.
-                if ( c[ 0 ] != b[ 0 ] || c[ 1 ] != b[ 1 ] )
+                // Only replies of at least four bytes that echo the two command bytes are trusted,
+                // so the status byte comes from this reply.
+                if ( inputStream.read( c ) < 4 || c[ 0 ] != b[ 0 ] || c[ 1 ] != b[ 1 ] )
                 {
                     continue;
                 }
@@ -454,7 +454,7 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
 
     /**
      * Reads comma-separated "from|to" pairs, split at the first "|", e.g. "a|b,c|d". Entries
-     * without "|" are skipped.
+     * without "|", or with nothing before it, are skipped.
      */
     private void parseReplacements(String data)
     {
@@ -475,7 +475,7 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
         	Vector kk = new Vector(2);
             s = k.elementAt(i).toString();
 
-            if ( (pos = s.indexOf("|")) != -1 )
+            if ( (pos = s.indexOf("|")) > 0 )
             {
             	kk.addElement(s.substring(0, pos));
             	kk.addElement(s.substring(pos + 1));
@@ -486,7 +486,8 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
 
     /**
      * Pairs are applied in order, each replacing every occurrence. Later pairs also see the output
-     * of earlier ones.
+     * of earlier ones. The search goes on after the text just put in, so a "to" that holds its
+     * "from" is not replaced again.
      */
     public String replace(String data)
     {
@@ -497,12 +498,14 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
             String from = ((Vector)replacements.elementAt(i)).elementAt(0).toString();
             String to = ((Vector)replacements.elementAt(i)).elementAt(1).toString();
 
-            while ((pos = buffer.indexOf(from)) >= 0)
+            pos = 0;
+            while ((pos = buffer.indexOf(from, pos)) >= 0)
             {
                 if (pos == 0)
                    buffer = to + buffer.substring(from.length());
                 else
                    buffer = buffer.substring(0, pos) + to + buffer.substring(pos + from.length());
+                pos += to.length();
             }
         }        
 
