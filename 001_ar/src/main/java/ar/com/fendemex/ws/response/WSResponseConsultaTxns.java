@@ -28,12 +28,13 @@ public class WSResponseConsultaTxns extends WSResponseWithArray {
 	
 	
 	/**
-	 * cantidad is read whatever the result code, so a reply without it throws
-	 * NumberFormatException.
+	 * cantidad is read only on result code 0, so error replies without it still load.
 	 */
 	protected void cargar() {
 		super.cargar();
-		setCantidad(Integer.parseInt(getValue("cantidad")));
+		if (getRc() == 0) {
+			setCantidad(Integer.parseInt(getValue("cantidad")));
+		}
 	}
 	
 	public void tagStarted(String tagName, Hashtable arg1) {

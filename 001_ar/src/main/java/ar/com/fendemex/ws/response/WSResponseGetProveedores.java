@@ -13,12 +13,14 @@ public class WSResponseGetProveedores extends WSResponseWithArray {
     private Proveedor proveedor;
 
     /**
-     * cantidad is parsed whatever the return code. A non-numeric value throws
-     * NumberFormatException.
+     * cantidad is parsed only on return code 0, so error replies without it still load. A
+     * non-numeric value throws NumberFormatException.
      */
     protected void cargar() {
             super.cargar();
-            this.setCantidad(Integer.parseInt(this.getValue("cantidad")));
+            if (this.getRc() == 0) {
+                this.setCantidad(Integer.parseInt(this.getValue("cantidad")));
+            }
     }
 
         public void tagStarted(String name, Hashtable attrs) {

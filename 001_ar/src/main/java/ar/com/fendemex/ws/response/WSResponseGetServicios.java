@@ -14,12 +14,14 @@ public class WSResponseGetServicios extends WSResponseWithArray {
 	private Servicio servicio;
 
         /**
-         * cantidad is parsed whatever the return code. A non-numeric value throws
-         * NumberFormatException.
+         * cantidad is parsed only on return code 0, so error replies without it still load. A
+         * non-numeric value throws NumberFormatException.
          */
         protected void cargar() {
             super.cargar();
-            this.setCantidad(Integer.parseInt(this.getValue("cantidad")));
+            if (this.getRc() == 0) {
+                this.setCantidad(Integer.parseInt(this.getValue("cantidad")));
+            }
         }
 
         public void tagStarted(String name, Hashtable attrs) {
