@@ -47,8 +47,9 @@ public class WSResellerSOAPProxyClient extends Client implements Constants {
 			throw new IOException("No response from " + serverURL);
 		}
 		if (responseCode != HttpConnection.HTTP_OK) {
-			throw new IOException(responseCode + " "
-			        + conn.getResponseMessage());
+			String message = responseCode + " " + conn.getResponseMessage();
+			conn.close();
+			throw new IOException(message);
 		}
 		DataInputStream dis = conn.openDataInputStream();
 		String newSessionCookie = conn.getHeaderField("set-cookie");

@@ -332,7 +332,9 @@ public class Client {
             throw new IOException("No response from " + serverURL);
         }
         if (response != HttpConnection.HTTP_OK) {
-           throw new IOException(response + " " + connection.getResponseMessage());
+           String message = response + " " + connection.getResponseMessage();
+           connection.close();
+           throw new IOException(message);
         }
         
         // Read in the result and return value object
@@ -345,7 +347,10 @@ public class Client {
         }
         short errorCode= input.readShort();
         if (errorCode != 1) {
-           throw new IOException(input.readUTF()); // Error message
+           String message = input.readUTF(); // Error message
+           input.close();
+           connection.close();
+           throw new IOException(message);
         }
         Object returnValue = readObject(input); // Result data we requested
            input.close();

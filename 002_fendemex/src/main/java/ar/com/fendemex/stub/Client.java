@@ -73,11 +73,13 @@ public class Client {
 		try {
 			responseCode = conn.getResponseCode();
 		} catch (IOException e) {
+			conn.close();
 			throw new IOException("No response from " + serverURL);
 		}
 		if (responseCode != HttpConnection.HTTP_OK) {
-			throw new IOException(responseCode + " "
-			        + conn.getResponseMessage());
+			String message = responseCode + " " + conn.getResponseMessage();
+			conn.close();
+			throw new IOException(message);
 		}
 		DataInputStream dis = conn.openDataInputStream();
 		String newSessionCookie = conn.getHeaderField("set-cookie");
@@ -86,7 +88,10 @@ public class Client {
 		}
 		int code = dis.readShort();
 		if (code != 0x1) {
-			throw new IOException(dis.readUTF());
+			String message = dis.readUTF();
+			dis.close();
+			conn.close();
+			throw new IOException(message);
 		}
 		Object val = readObject(dis);
 		dis.close();

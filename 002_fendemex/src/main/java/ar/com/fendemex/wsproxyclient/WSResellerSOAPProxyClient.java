@@ -116,7 +116,9 @@ public class WSResellerSOAPProxyClient extends Client implements Constants{
 		}
 
 		if (code != 200) {
-			throw new IOException(code + " " + con.getResponseMessage());
+			String message = code + " " + con.getResponseMessage();
+			con.close();
+			throw new IOException(message);
 		}
 
 		DataInputStream inStream = con.openDataInputStream();

@@ -47,27 +47,30 @@ public class TimeOutControledConnectionHelper extends TimerTask
 
     /**
      * Schedules a one-shot timeout task, then opens url. Any exception, including IOException, is
-     * swallowed and null is returned instead.
+     * thrown as an IOException with its message. The timer ends once the open call returns.
      */
     public static HttpConnection GetConnection(String url, long timeout) throws IOException
     {
         System.out.println("TimerControledConnectionHelper.GetConnection(): timeout=<" + new Long(timeout).toString() + ">");
 
+        Timer timer = new Timer();
         try
         {
-            Timer timer = new Timer();
             TimeOutControledConnectionHelper timerTask = new TimeOutControledConnectionHelper();
             timer.schedule(timerTask, timeout);
 
-            timerTask.connectionNotEstablished = false;
             // Try to open the connection
             timerTask.connection = (HttpConnection) Connector.open(url);
+            timerTask.connectionNotEstablished = false;
             return timerTask.connection;
         }
         catch (Exception ex)
         {
-
+            throw new IOException(ex.getMessage());
         }
-        return null;
+        finally
+        {
+            timer.cancel();
+        }
     }
 }

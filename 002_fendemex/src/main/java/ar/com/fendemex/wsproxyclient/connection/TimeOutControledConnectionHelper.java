@@ -28,20 +28,22 @@ public class TimeOutControledConnectionHelper extends TimerTask {
 	}
 
 	public static HttpConnection GetConnection(String url) throws IOException {
+		Timer timer = new Timer();
 		try {
 
 
 			int miliseconds_timeout = 3000;
-			Timer timer = new Timer();
 			TimeOutControledConnectionHelper haltallsends = new TimeOutControledConnectionHelper();
 			timer.schedule(haltallsends, miliseconds_timeout);
 
-			haltallsends.connectionNotEstablished = false;
 			haltallsends.connection = (HttpConnection) Connector.open(url);
+			haltallsends.connectionNotEstablished = false;
 
 			return haltallsends.connection;
 		} catch (Exception e) {
-			return null;
+			throw new IOException(e.getMessage());
+		} finally {
+			timer.cancel();
 		}
 	}
 
