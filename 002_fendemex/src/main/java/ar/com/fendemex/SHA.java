@@ -16,7 +16,7 @@ public class SHA {
 		int i;
 
 		for (i = 0; i < mesg.length; i++) {
-			x[i >> 2] |= mesg[i] << (24 - (i % 4) * 8);
+			x[i >> 2] |= (mesg[i] & 0xff) << (24 - (i % 4) * 8);
 		}
 
 		x[i >> 2] |= 0x80 << (24 - (i % 4) * 8);

@@ -3,8 +3,8 @@ package ar.com.fendemex.toolkit;
 public class Math {
 
 	public static double Pow(double b, int p) {
-		double r = b;
-		for (int i = 0; i < p - 1; i++) {
+		double r = 1.0;
+		for (int i = 0; i < p; i++) {
 			r = r * b;
 		}
 		return r;
@@ -16,6 +16,6 @@ public class Math {
 
 	public static double Round(double d, int decPlaces) {
 		double factor = Pow(10.0, decPlaces);
-		return (int) ((d + 0.005) * factor) / factor;
+		return (int) ((d + 0.5 / factor) * factor) / factor;
 	}
 }

@@ -401,7 +401,7 @@ public class VirtualLine  extends MIDlet
       // Si es un alert (ok) le mando el menu principal para que salga
       // limpio de la operacion
       if(n_o_s instanceof Alert) {
-        this.switchDisplayable((Alert)n_o_s,this.menuPrincipal);
+        this.switchDisplayable((Alert)n_o_s,this.getMenuPrincipal());
       } else {
         this.switchDisplayable(null, this.waitConnection.getNextOnSuccess());
       }
@@ -1279,10 +1279,10 @@ return viewAsignacionFinalizadaResultOper;
 
   public void setLasterror(String t) {
       this.lasterror = t;
-      // Only the connection-failure alert text is kept current here. The login error alert keeps
-      // the text it had when first created.
+      // Both the connection-failure alert and the login error alert show the last error.
       if(falloConexion != null)
         falloConexion.setString(t);
+      getAlert().setString(t);
   }
 
 

@@ -10,11 +10,11 @@ public final class DateTools {
 	}
 
 	public static String InicioDia(Date fecha) {
-		return "000000" + DateTools.FormatDateTime(fecha, false); 
+		return "000000" + DateTools.FormatDate(fecha, false); 
 	}
 	
 	public static String FinDia(Date fecha) {
-		return "235959" + FormatDateTime(fecha, false);
+		return "235959" + FormatDate(fecha, false);
 	}	
 	
 	public static String FormatDate(Date d, boolean humanReadable) {
