@@ -141,6 +141,14 @@ public final class Movilway extends MIDlet
 	}
 
 	/**
+	 * A value of the testing account that the descriptor sets, or "" when it sets none.
+	 */
+	private String getTestingProperty(String name) {
+		String value = getAppProperty(name);
+		return value == null ? "" : value;
+	}
+
+	/**
 	 * <p>Retrieve a short string describing the execution level</p>
 	 */
 	public String GetStatusFlag() {
@@ -539,9 +547,9 @@ public final class Movilway extends MIDlet
 			else if (command == WaitScreen.SUCCESS_COMMAND) {
 				// A plain setCurrent with an Alert returns to the previous screen once dismissed,
 				// and MIDP does not accept an Alert as the screen to follow another alert. Success
-				// alerts are therefore shown over the main menu field as it is at this moment.
+				// alerts are therefore shown over the main menu, built first if it is not yet.
 				if (waitConnection.getNextOnSuccess() instanceof Alert)
-					switchDisplayable((Alert) waitConnection.getNextOnSuccess(), __menuPrincipal__);
+					switchDisplayable((Alert) waitConnection.getNextOnSuccess(), get__menuPrincipal__());
 				else
 					switchDisplayable(null, waitConnection.getNextOnSuccess());
 			}
@@ -966,9 +974,9 @@ public final class Movilway extends MIDlet
 	   }
 
 	   public void menuProductosAction2() {
-		   // Uses the product stored through setProductoSeleccionado, not the index selected in
-		   // menuProductos.
-		   Producto p = getProductoSeleccionado();
+		   // The list position is used as an index into productosActuales, which
+		   // cargarMenuProductos filled in the same order.
+		   Producto p = productosActuales[getMenuProductos().getSelectedIndex()];
 			if (p != null) {
 				productoSeleccionado = p;
 				Form f = getViewRecargar();
@@ -1040,14 +1048,14 @@ public final class Movilway extends MIDlet
                 getUsername(), getPassword(), getMerchant()});
             formLogin.addCommand(getLoginCommand());
             formLogin.setCommandListener(this);
-			// The login fields are prefilled for every execution level except 1 and 2. That
-			// includes level 0, which is also the fallback when the execution mode property is
-			// absent.
+			// For every execution level except 1 and 2, the login fields are prefilled with the
+			// testing account that the descriptor sets, if any. That includes level 0, which is
+			// also the fallback when the execution mode property is absent.
 			if (get_current_execution_level() != 1 &&
 				get_current_execution_level() != 2) {
-				username.setString ("SUPERV");
-				password.setString ("000000");
-				merchant.setString ("50001");
+				username.setString (getTestingProperty("App-Testing-Username"));
+				password.setString (getTestingProperty("App-Testing-Password"));
+				merchant.setString (getTestingProperty("App-Testing-Merchant"));
 			}
         }
         return formLogin;
@@ -2811,14 +2819,22 @@ private Command backCommand1;
 	}
 
 	public void print() {
-		WaitScreenConnection wait = new WaitScreenConnection(getDisplay(),
-				showError("Error", "Imposible Imprimir"), getMenuPrincipal());
+		// The error alert is built here but only shown if printing fails.
+		final WaitScreenConnection wait = new WaitScreenConnection(getDisplay(),
+				new Alert("Error Error", "Error: Imposible Imprimir", null, AlertType.ERROR), getMenuPrincipal());
 		wait.setTitle("Imprimiendo");
 		wait.setText("Por favor espere...");
-		wait.setCommandListener(this);
+		// This wait screen is not waitConnection, so it handles its own failure: the error alert
+		// is shown over the ticket, from which printing can be tried again.
+		wait.setCommandListener(new CommandListener() {
+			public void commandAction(Command command, Displayable displayable) {
+				if (command == WaitScreen.FAILURE_COMMAND)
+					switchDisplayable((Alert) wait.getNextOnFail(), printForm);
+			}
+		});
 
 		// On success the task itself switches to the main menu. The wait screen's failure screen
-		// is the error alert built by showError.
+		// is the error alert built above.
 		SimpleCancellableTask task = new SimpleCancellableTask(
 			new org.netbeans.microedition.util.Executable() {
 				public void execute() throws Exception {
@@ -3040,12 +3056,11 @@ private Command backCommand1;
 	}
 
 	/**
-	 * The choice index is used directly as an index into productosActuales. This lines up only
-	 * while productosActuales lists every product in the same order as choiceProductos, which is
-	 * how armarMenuSimple fills it. cargarMenuProductos refills it with a filtered subset.
+	 * The choice index is used directly as an index into productos, whose every product was
+	 * appended to choiceProductos in the same order.
 	 */
 	public Producto getProductoSeleccionadoConsultaVentas() {
-		return productosActuales[choiceProductos.getSelectedIndex()];
+		return (Producto) productos.elementAt(choiceProductos.getSelectedIndex());
 	}
 
     String app_version = null;

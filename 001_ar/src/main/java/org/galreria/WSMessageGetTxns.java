@@ -40,11 +40,11 @@ public class WSMessageGetTxns extends WSMessage {
     @Override
     protected void finish(WSResponseGeneral wsresp) {
         WSResponseGetTxns r = (WSResponseGetTxns) wsresp;
-        // The model goes to the not-OK transactions table, while the label and font are applied to
-        // the general transactions table.
+        // The model, label and font all go to the not-OK transactions table, the one the result
+        // screen shows.
         getMidlet().getTableConsultaUltTxnsNoOk().setModel(getTableVerTxnsModel(r));
-        getMidlet().getTableConsultaTxns().setLabel("Movimientos");
-        getMidlet().getTableConsultaTxns().setValuesFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        getMidlet().getTableConsultaUltTxnsNoOk().setLabel("Movimientos");
+        getMidlet().getTableConsultaUltTxnsNoOk().setValuesFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     }
 
     @Override

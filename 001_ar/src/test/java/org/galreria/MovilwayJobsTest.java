@@ -12,6 +12,7 @@ import harness.Emulator;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Date;
 
 import org.junit.Before;
@@ -71,6 +72,27 @@ public class MovilwayJobsTest {
         e.login("SUPERV", "000000");
         assertEquals("Movilway v1.0.0.t by Galreria\nRecargas\nPINs\nGran DT\nDirecTV\nOtros Servicios\n"
                 + "Consultas\nVendedores\nOtros\nUltimo Ticket\nGestión de Caja\n", Emulator.text(e.waitFor("Gestión de Caja")));
+    }
+
+    /** Movilway.jad without its testing account and with the line added, in a file of its own. */
+    private static String descriptor(String line) throws Exception {
+        StringBuffer jad = new StringBuffer();
+        for (String l : Files.readAllLines(Paths.get("Movilway.jad"))) {
+            if (!l.startsWith("App-Testing-")) {
+                jad.append(l).append('\n');
+            }
+        }
+        File file = File.createTempFile("Movilway", ".jad");
+        file.deleteOnExit();
+        Files.write(file.toPath(), jad.append(line).append('\n').toString().getBytes("UTF-8"));
+        return file.getPath();
+    }
+
+    @Test
+    public void m01TheLoginFormHoldsOnlyTheTestingAccountTheDescriptorSets() throws Exception {
+        assertTrue(screen(), screen().endsWith("\nUsuario: SUPERV\nClave: 000000\nComercio: 50001\n"));
+        e = Emulator.start("org.galreria.Movilway", descriptor(""));
+        assertTrue(screen(), screen().endsWith("\nUsuario: \nClave: \nComercio: \n"));
     }
 
     @Test
@@ -214,6 +236,21 @@ public class MovilwayJobsTest {
     }
 
     @Test
+    public void m09ImprimirAppliesAReplacementThatHoldsItsOwnText() throws Exception {
+        e = Emulator.start("org.galreria.Movilway", descriptor("Replace-in-Printing: Monto|Monto total"));
+        File printer = printerFile();
+        e.waitFor("Comercio");
+        e.type("Comercio", "50001");
+        supervisor();
+        recarga();
+        e.press("Imprimir");
+        e.waitFor("Transaccion 1002");
+        e.press("Imprimir");
+        String out = printed(printer, "Estado OK");
+        assertTrue(out, out.endsWith("Numero 2234567890\nMonto total $ 20,00\nEstado OK\n\n\n\n"));
+    }
+
+    @Test
     public void m10UltTransaccion() throws Exception {
         e.login("VENDE2", "222222");
         e.waitFor("Gestión de Caja");
@@ -255,7 +292,8 @@ public class MovilwayJobsTest {
     public void m14UltTransNoOk() throws Exception {
         supervisor();
         e.open("Consultas", "Ult. Trans. NO Ok");
-        assertTrue(screen(), Emulator.text(e.waitFor("Transacciones")).indexOf("Recarga Movil Dos | $ 15.0 | PE | 1001 |") != -1);
+        String txns = Emulator.text(e.waitFor("Transacciones"));
+        assertTrue(txns, txns.indexOf("Movimientos: null\n\nRecarga Movil Dos | $ 15.0 | PE | 1001 |") != -1);
     }
 
     @Test

@@ -3,8 +3,8 @@ package ar.com.fendemex.toolkit;
 public class Math {
     
     public static double Pow(double v, int to) {
-        double r = v;
-        for (int i = 0; i < to-1; i++)
+        double r = 1.0d;
+        for (int i = 0; i < to; i++)
             r *= v;
         
         return r;
@@ -17,7 +17,7 @@ public class Math {
     public static double Round(double v, int presition) {
         double f = Pow(10.0d, presition);
         
-        return (double) (((int) ((v + 0.005d) * f)) / f);
+        return (double) (((int) ((v + 0.5d / f) * f)) / f);
     }
     
     private Math() {
