@@ -19,9 +19,9 @@ public class MenuServicio extends List implements CommandListener,ItemCommandLis
 {
 Producto[] productos =null;
     /**
-     * Type 2 is Command.BACK. One shared static instance lets commandAction match it by identity.
+     * One shared static instance lets commandAction match it by identity.
      */
-    private static Command BackCommand = new Command("Volver", 2, 0);
+    private static Command BackCommand = new Command("Volver", Command.BACK, 0);
 
 private Servicio servicio=null;
 private Movilway parent=null;
@@ -81,21 +81,21 @@ private Movilway parent=null;
                     // Stored before switching so the next screen can read the chosen product.
                     getParent().setProductoSeleccionado(seleccionado);
 
-                    // Codes 2 to 5 open their own forms; any other code opens the generic recharge
-                    // form.
+                    // PIN, Gran DT, DirecTV and Otros open their own forms; any other code opens the
+                    // generic recharge form.
                     switch(getServicio().getCodigo())
                     {
-                        case 2://Recargar
+                        case ID_SERVICIO_PIN://Recargar
                             getParent().switchDisplayable(null,parent.getViewConfirmacionRecarga());
                             break;
-                        case 3://Gran DT
+                        case ID_SERVICIO_GRANDT://Gran DT
                             getParent().switchDisplayable(null,parent.getGranDTForm());
                             break;
-                        case 4://DirecTV
+                        case ID_SERVICIO_DIRECTV://DirecTV
                             getParent().switchDisplayable(null,parent.getViewRecargaDirecTV());
 
                             break;
-                        case 5://Otros Servicios
+                        case ID_SERVICIO_OTROS://Otros Servicios
                             getParent().switchDisplayable(null,parent.getViewOtrosForm());
                             break;
                         default:

@@ -60,7 +60,7 @@ public class WSMessageCuentaCorriente extends WSMessage
 		getMidlet().getTableConsultaTxns().setModel(getModelCuentaCorriente(r));
 
 		getMidlet().getViewTransacciones().setTitle("Cta.Cte. "+ DateTools.FormatDateTime(fechaCuentaCorriente,true));
-		getMidlet().getTableConsultaTxns().setValuesFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+		getMidlet().getTableConsultaTxns().setValuesFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		getMidlet().getTotalVentas().setLabel("");
 		getMidlet().getTotalVentas().setText("");
 		getMidlet().getFechaCuentaCorriente().setDate(new Date());

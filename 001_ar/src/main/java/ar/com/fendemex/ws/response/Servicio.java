@@ -94,28 +94,27 @@ public class Servicio implements Constants {
 		return GetProductos(this.getCodigo());
 	}
 	
-	// service codes: 2 pins, 3 GranDT, 4 DirecTV, 5 others
 	public boolean montoFijo(){		
-		return getCodigo()==2;
+		return getCodigo()==ID_SERVICIO_PIN;
 	}
 	
 	public boolean numLineaFijo(){		
-		return getCodigo()==2;
+		return getCodigo()==ID_SERVICIO_PIN;
 	}
 	
 	public boolean tipoPin(){		
-		return getCodigo()==2;
+		return getCodigo()==ID_SERVICIO_PIN;
 	}
 	
 	public boolean tipoGranDT() {
-		return getCodigo()==3;
+		return getCodigo()==ID_SERVICIO_GRANDT;
 	}
 	public boolean tipoDirecTV() {
-		return getCodigo()==4;
+		return getCodigo()==ID_SERVICIO_DIRECTV;
 	}
 	
 	public boolean isTipoOtros() {
-		return getCodigo()==5;
+		return getCodigo()==ID_SERVICIO_OTROS;
 	}
 	
 }
