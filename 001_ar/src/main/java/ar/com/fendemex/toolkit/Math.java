@@ -17,7 +17,7 @@ public class Math {
     public static double Round(double v, int presition) {
         double f = Pow(10.0d, presition);
         
-        return (double) (((int) ((v + 0.5d / f) * f)) / f);
+        return ((int) ((v + 0.5d / f) * f)) / f;
     }
     
     private Math() {

@@ -55,9 +55,7 @@ public class WSResellerSOAPProxyClient extends Client implements Constants{
 		while(i_reintento <= this.connection_retries){
 			try{
 				System.out.println("Intento de conexion numero <" + Integer.toString(i_reintento) + ">");
-				Object o = do_invokeServer(method, args, argTypes);
-
-				return o;
+				return do_invokeServer(method, args, argTypes);
 			}
 			catch(WSProxyClientReadException re){
 				//Si es una excepcion de lectura, no se reintenta: el pedido
@@ -115,7 +113,7 @@ public class WSResellerSOAPProxyClient extends Client implements Constants{
 			throw new IOException("No response from " + this.serverURL);
 		}
 
-		if (code != 200) {
+		if (code != HttpConnection.HTTP_OK) {
 			String message = code + " " + con.getResponseMessage();
 			con.close();
 			throw new IOException(message);
