@@ -54,7 +54,7 @@ public class VirtualLine  extends MIDlet
    * WebService Proxy Client
    */
   private WSResellerSOAPProxyClient ws = null;
-  private java.lang.String lasterror;
+  private String lasterror;
   private Vendor vendor;
   private WSMessageFactory wsmsgfactory;
   private WaitScreen waitLogin;
@@ -397,11 +397,11 @@ public class VirtualLine  extends MIDlet
     } else if (command == WaitScreen.SUCCESS_COMMAND) {
       // When the success target is an Alert, it is shown over the main menu, so dismissing it
       // lands on the menu rather than on the form that started the operation.
-      Displayable n_o_s = this.waitConnection.getNextOnSuccess();
+      Displayable nextOnSuccess = this.waitConnection.getNextOnSuccess();
       // Si es un alert (ok) le mando el menu principal para que salga
       // limpio de la operacion
-      if(n_o_s instanceof Alert) {
-        this.switchDisplayable((Alert)n_o_s,this.getMenuPrincipal());
+      if(nextOnSuccess instanceof Alert) {
+        this.switchDisplayable((Alert)nextOnSuccess,this.getMenuPrincipal());
       } else {
         this.switchDisplayable(null, this.waitConnection.getNextOnSuccess());
       }
@@ -1348,12 +1348,12 @@ public String getTxn() {
  * Crea una wait screen con los parametros que necesita
  */
 
-  public WaitScreenConnection getNewWaitScreen(SimpleCancellableTask task,Displayable nOF,Displayable nOS) {
+  public WaitScreenConnection getNewWaitScreen(SimpleCancellableTask task,Displayable nextOnFail,Displayable nextOnSuccess) {
         // The previous wait screen is dropped. Events from an older wait screen no longer match
         // waitConnection in commandAction, so only the newest operation decides where the user
         // goes next.
         waitConnection = null;
-        waitConnection = new WaitScreenConnection(getDisplay(),nOF,nOS);
+        waitConnection = new WaitScreenConnection(getDisplay(),nextOnFail,nextOnSuccess);
         waitConnection.setTitle("Enviando mensaje");
         waitConnection.setText("Conectando...");
         waitConnection.setCommandListener(this);
@@ -1364,10 +1364,10 @@ public String getTxn() {
   /**
    * Dada una tarea, al final de la misma pasa a un display o a otro
    */
-  public void send(SimpleCancellableTask task,Displayable nOF,Displayable nOS) {
-      // nOF is shown after the failure alert. nOS is shown on success; if nOS is an Alert, the
-      // main menu follows it.
-      this.switchDisplayable(null,this.getNewWaitScreen(task,nOF,nOS));
+  public void send(SimpleCancellableTask task,Displayable nextOnFail,Displayable nextOnSuccess) {
+      // nextOnFail is shown after the failure alert. nextOnSuccess is shown on success; if
+      // nextOnSuccess is an Alert, the main menu follows it.
+      this.switchDisplayable(null,this.getNewWaitScreen(task,nextOnFail,nextOnSuccess));
       
   }
   private void cleanMenuPrincipal() {

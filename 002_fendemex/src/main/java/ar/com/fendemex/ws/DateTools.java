@@ -18,31 +18,31 @@ public final class DateTools {
 	}	
 	
 	public static String FormatDate(Date d, boolean humanReadable) {
-		String S1;
+		String sep;
 		Calendar c = Calendar.getInstance();
-		S1 = "";
+		sep = "";
 		if (humanReadable) {
-			S1 = "-";
+			sep = "-";
 		}
 		c.setTime(d);
 		int y = c.get(Calendar.YEAR);
 		int m = c.get(Calendar.MONTH) + 1;
 		int day = c.get(Calendar.DAY_OF_MONTH);
-		return twoDigits(day) + S1 + twoDigits(m) + S1 + Integer.toString(y);
+		return twoDigits(day) + sep + twoDigits(m) + sep + Integer.toString(y);
 	}
 	
 	public static String FormatDateTime(Date d, boolean humanReadable) {
-		String s2;
+		String sep;
 		Calendar c = Calendar.getInstance();
-		s2 = "";
+		sep = "";
 		if (humanReadable) {
-			s2 = ":";
+			sep = ":";
 		}
 		c.setTime(d);
 		int h = c.get(Calendar.HOUR_OF_DAY);
 		int m = c.get(Calendar.MINUTE);
 		int s = c.get(Calendar.SECOND);
-		return twoDigits(h) + s2 + twoDigits(m) + s2 + twoDigits(s)
+		return twoDigits(h) + sep + twoDigits(m) + sep + twoDigits(s)
 				+ FormatDate(d, humanReadable);
 	}
 

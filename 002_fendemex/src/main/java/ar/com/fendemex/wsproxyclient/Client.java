@@ -17,36 +17,36 @@ public abstract class Client {
 		this.serverURL = url;
 	}
 
-	public String asignarComision(String arg0) throws IOException {
-		return (String) invokeServer(76, new Object[] { arg0 }, new int[] { 112 });
+	public String asignarComision(String xml) throws IOException {
+		return (String) invokeServer(76, new Object[] { xml }, new int[] { 112 });
 	}
 
-	public String getCompras(String arg0) throws IOException {
-		return (String) invokeServer(73, new Object[] { arg0 }, new int[] { 112 });
+	public String getCompras(String xml) throws IOException {
+		return (String) invokeServer(73, new Object[] { xml }, new int[] { 112 });
 	}
 
-	public String getComercios(String arg0) throws IOException {
-		return (String) invokeServer(75, new Object[] { arg0 }, new int[] { 112 });
+	public String getComercios(String xml) throws IOException {
+		return (String) invokeServer(75, new Object[] { xml }, new int[] { 112 });
 	}
 
-	public String getVentas(String arg0) throws IOException {
-		return (String) invokeServer(74, new Object[] { arg0 }, new int[] { 112 });
+	public String getVentas(String xml) throws IOException {
+		return (String) invokeServer(74, new Object[] { xml }, new int[] { 112 });
 	}
 
-	public String getSaldo(String arg0) throws IOException {
-		return (String) invokeServer(72, new Object[] { arg0 }, new int[] { 112 });
+	public String getSaldo(String xml) throws IOException {
+		return (String) invokeServer(72, new Object[] { xml }, new int[] { 112 });
 	}
 
-	public String asignar(String arg0) throws IOException {
-		return (String) invokeServer(71, new Object[] { arg0 }, new int[] { 112 });
+	public String asignar(String xml) throws IOException {
+		return (String) invokeServer(71, new Object[] { xml }, new int[] { 112 });
 	}
 
-	public String login(String arg0) throws IOException {
-		return (String) invokeServer(70, new Object[] { arg0 }, new int[] { 112 });
+	public String login(String xml) throws IOException {
+		return (String) invokeServer(70, new Object[] { xml }, new int[] { 112 });
 	}
 
-	protected abstract Object invokeServer(int paramInt,
-			Object[] paramArrayOfObject, int[] paramArrayOfInt)
+	protected abstract Object invokeServer(int method,
+			Object[] args, int[] argTypes)
 			throws IOException;
 
 	protected void writeObject(DataOutputStream out, Object value, int valueType)

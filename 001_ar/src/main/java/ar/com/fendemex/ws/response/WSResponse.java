@@ -46,7 +46,7 @@ public abstract class WSResponse implements XMLEventListener{
 		value="";
 	}	
 	
-	public void tagStarted(String tagName, Hashtable arg1) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 		
 	}
 	

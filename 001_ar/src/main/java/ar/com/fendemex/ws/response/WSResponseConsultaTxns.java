@@ -37,11 +37,11 @@ public class WSResponseConsultaTxns extends WSResponseWithArray {
 		}
 	}
 	
-	public void tagStarted(String tagName, Hashtable arg1) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 		if(tagName.compareTo("producto") == 0){
 			producto=new Producto();
 		} else{
-			super.tagStarted(tagName, arg1);
+			super.tagStarted(tagName, attrs);
 		}
 	}
 	/**

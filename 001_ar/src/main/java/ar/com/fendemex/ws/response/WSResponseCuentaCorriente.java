@@ -24,11 +24,11 @@ public class WSResponseCuentaCorriente extends WSResponseWithArray {
 		}		
 	}
 	
-	public void tagStarted(String tagName, Hashtable arg1) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 		if(tagName.compareTo("linea") == 0){
 			linea =new LineaCtaCte();
 		} else{
-			super.tagStarted(tagName, arg1);
+			super.tagStarted(tagName, attrs);
 		}
 	}
 	/**

@@ -60,7 +60,7 @@ public class WSResponseFullInit extends WSResponseWithArray {
 	 * The promos-hoy and promos-maniana tags only switch which list later promo elements join; no
 	 * object is created for them.
 	 */
-	public void tagStarted(String tagName, Hashtable arg1) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 		if (tagName.compareTo("producto") == 0) {
 			producto = new Producto();
 		} else if (tagName.compareTo("servicio") == 0) {
@@ -75,7 +75,7 @@ public class WSResponseFullInit extends WSResponseWithArray {
 			promos = promosManiana;
 
 		} else {
-			super.tagStarted(tagName, arg1);
+			super.tagStarted(tagName, attrs);
 		}
 	}
 

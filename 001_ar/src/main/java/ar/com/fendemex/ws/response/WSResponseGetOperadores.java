@@ -24,11 +24,11 @@ public class WSResponseGetOperadores extends WSResponseWithArray {
 		}		
 	}
 	
-	public void tagStarted(String tagName, Hashtable arg1) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 		if(tagName.compareTo("operador") == 0){
 			operador = new Operador();
 		} else{
-			super.tagStarted(tagName, arg1);
+			super.tagStarted(tagName, attrs);
 		}
 	}
 	/**

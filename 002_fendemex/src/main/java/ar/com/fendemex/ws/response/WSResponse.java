@@ -24,16 +24,16 @@ public abstract class WSResponse implements XMLEventListener {
 		cargar();
 	}
 
-	public void plaintextEncountered(String s) {
-		value = value + s;
+	public void plaintextEncountered(String data) {
+		value = value + data;
 	}
 
-	public void tagEnded(String s) {
-		hashTable.put(s, value);
+	public void tagEnded(String tagName) {
+		hashTable.put(tagName, value);
 		value="";
 	}
 
-	public void tagStarted(String s, Hashtable hashtable) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 	}
 
 	protected abstract void cargar();

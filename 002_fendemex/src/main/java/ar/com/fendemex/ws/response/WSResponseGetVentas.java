@@ -16,27 +16,27 @@ public class WSResponseGetVentas extends WSResponseWithArray {
 		}
 	}
 
-	public void tagStarted(String s, Hashtable hashtable) {
-		if (s.compareTo("venta") == 0) {
+	public void tagStarted(String tagName, Hashtable attrs) {
+		if (tagName.compareTo("venta") == 0) {
 			venta = new Venta();
 		} else
-			super.tagStarted(s, hashtable);
+			super.tagStarted(tagName, attrs);
 	}
 
-	public void tagEnded(String s) {
-		if (s.compareTo("venta") == 0) {
+	public void tagEnded(String tagName) {
+		if (tagName.compareTo("venta") == 0) {
 			add(ventas, venta);
 			venta = null;
 		} else {
-			if (s.compareTo("monto") == 0) {
+			if (tagName.compareTo("monto") == 0) {
 				System.out.println("***ALERTA: monto parseado como Integer");
 				venta.setMonto(Integer.parseInt(value));
-			} else if (s.compareTo("fecha") == 0) {
+			} else if (tagName.compareTo("fecha") == 0) {
 				venta.setFecha(parseDate(value));
-			} else if (s.compareTo("asignado") == 0) {
+			} else if (tagName.compareTo("asignado") == 0) {
 				venta.setAsignado(value);
 			}
-			super.tagEnded(s);
+			super.tagEnded(tagName);
 		}
 	}
 

@@ -62,11 +62,11 @@ public class WSResponseWithArray extends WSResponseGeneral {
 		this(cObj, objName, objName + "s");
 	}
 
-	public void tagStarted(String s, Hashtable hashtable) {
+	public void tagStarted(String tagName, Hashtable attrs) {
 		if (cObj == null) {
-			super.tagStarted(s, hashtable);
+			super.tagStarted(tagName, attrs);
 		} else {
-			if (s.compareTo(objTagName) == 0) {
+			if (tagName.compareTo(objTagName) == 0) {
 				try {
 					targetObj = cObj.newInstance();
 				} catch (InstantiationException ex) {
@@ -75,19 +75,19 @@ public class WSResponseWithArray extends WSResponseGeneral {
 					ex.printStackTrace();
 				}
 			} else
-				super.tagStarted(s, hashtable);
+				super.tagStarted(tagName, attrs);
 		}
 	}
 
-	public void tagEnded(String s) {
+	public void tagEnded(String tagName) {
 		if (cObj == null) {
-			super.tagEnded(s);
-		} else if (s.compareTo(objTagName) == 0) {
+			super.tagEnded(tagName);
+		} else if (tagName.compareTo(objTagName) == 0) {
 			((IResponsable) targetObj).fill(getParsedValues());
 			objects.addElement(targetObj);
 			targetObj = null;
 		} else {
-			super.tagEnded(s);
+			super.tagEnded(tagName);
 		}
 	}
 
