@@ -45,7 +45,7 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
     boolean stopped = false;
     private byte lastStatus;
     final Object lock = new Object();
-    final Object lock2 = new Object();
+    final Object messageLock = new Object();
     private Vector replacements = new Vector();
 	boolean printing = false;
 	
@@ -129,8 +129,8 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
     }
 
     /**
-     * Appends the message to info and shows it, then blocks the calling thread on lock2 until
-     * commandAction notifies it. type indexes MSG, 0..7.
+     * Appends the message to info and shows it, then blocks the calling thread on messageLock
+     * until commandAction notifies it. type indexes MSG, 0..7.
      */
     void showMessage(int type)
     {
@@ -145,9 +145,9 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
         statusItem.setText( MSG[type] );
         Display.getDisplay( this.midlet ).setCurrent( f );
         try{
-	        synchronized(lock2)
+	        synchronized(messageLock)
 	        {
-	        	lock2.wait();
+	        	messageLock.wait();
 	        }
         }
         catch(InterruptedException exc)
@@ -218,17 +218,17 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
 
                     if (s.indexOf("||") >= 0)
                     {
-                        // The letter after "||" picks the row of b by its position in "2wnh". Any
-                        // other letter makes indexOf return -1, the array access throws, and the
-                        // catch below shows a writing error.
-                        String x = s.substring(2, 3);
+                        // The letter after "||" picks the row of modes by its position in "2wnh".
+                        // Any other letter makes indexOf return -1, the array access throws, and
+                        // the catch below shows a writing error.
+                        String mode = s.substring(2, 3);
 
-                        byte[][] b = { {0x1b, 0x21, 0x30,}, {0x1b, 0x21, 0x10}, {0x1b, 0x21, 0x0}, {0x1b, 0x21, 0x20} };
-                        byte[] A = { 0xa, 0 }; // Enter
-                        outputStream.write( A );
+                        byte[][] modes = { {0x1b, 0x21, 0x30,}, {0x1b, 0x21, 0x10}, {0x1b, 0x21, 0x0}, {0x1b, 0x21, 0x20} };
+                        byte[] enter = { 0xa, 0 }; // Enter
+                        outputStream.write( enter );
                         Thread.sleep( 2000 );
-                        String z = "2wnh";
-                        outputStream.write( b[ z.indexOf( x ) ] );
+                        String modeLetters = "2wnh";
+                        outputStream.write( modes[ modeLetters.indexOf( mode ) ] );
                         outputStream.flush();
                     }
                     else
@@ -309,7 +309,7 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
                     continue;
                 }
 
-                lastStatus = ( byte ) ( (int) ( c[ 3 ] ) & 0x07 );
+                lastStatus = ( byte ) ( c[ 3 ] & 0x07 );
                 // Only exactly 0x04 counts as ready; 0x05 or 0x06 fall through to the bit checks
                 // below.
                 if (lastStatus == 0x04)
@@ -445,9 +445,9 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
         // showMessage.
         queue = new Vector();
         stopped = true;
-    	synchronized(lock2)
+    	synchronized(messageLock)
     	{
-        	lock2.notify();
+        	messageLock.notify();
     	}
         Display.getDisplay( midlet ).setCurrent( returnForm );
     }
@@ -458,28 +458,28 @@ public class SagemPrinterHelper implements PrintHelper, CommandListener
      */
     private void parseReplacements(String data)
     {
-        Vector k = new Vector();
+        Vector entries = new Vector();
         int pos;
         String s;
 
         while( (pos=data.indexOf(","))>=0 )
         {
-            k.addElement(data.substring(0,pos));
+            entries.addElement(data.substring(0,pos));
             data = data.substring(pos+1);
         }
-        k.addElement(data);
+        entries.addElement(data);
         
         int i;
-        for (i=0; i < k.size(); i++)
+        for (i=0; i < entries.size(); i++)
         {
-        	Vector kk = new Vector(2);
-            s = k.elementAt(i).toString();
+        	Vector pair = new Vector(2);
+            s = entries.elementAt(i).toString();
 
             if ( (pos = s.indexOf("|")) > 0 )
             {
-            	kk.addElement(s.substring(0, pos));
-            	kk.addElement(s.substring(pos + 1));
-                replacements.addElement(kk);
+            	pair.addElement(s.substring(0, pos));
+            	pair.addElement(s.substring(pos + 1));
+                replacements.addElement(pair);
             }
         }
     }
