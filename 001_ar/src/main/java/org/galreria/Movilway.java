@@ -641,7 +641,7 @@ public final class Movilway extends MIDlet
 
 	boolean modoSupervisor() {
 		// Profile "1" is supervisor. Requires a logged-in vendor.
-		return getVendedor().getPerfil().compareTo("1") == 0;
+		return getVendedor().getPerfil().compareTo(PROF_SUPERV) == 0;
 	}
 
     Vendor initVendor() {
@@ -693,7 +693,7 @@ public final class Movilway extends MIDlet
 
 		// Profile "2" loses entries at fixed positions. These assume the menus still hold exactly
 		// their base entries.
-		if (getVendedor().getPerfil().compareTo("2") == 0) {
+		if (getVendedor().getPerfil().compareTo(PROF_VENDOR) == 0) {
 			// Deletions go by fixed position on freshly built menus. In menuConsultas the higher
 			// index is removed first so the lower one still points at its original entry. Deleting
 			// 1 first would shift "Saldo" down to 1 and the second call would remove "Ventas"
@@ -3474,7 +3474,7 @@ private Command backCommand1;
             Date fechaf = consultaGananciasFechaFin.getDate();
             // Only the user whose name, upper-cased, equals the supervisor username literal may
             // query earnings. This check comes before any date checks.
-            if (getVendedor().getUsuario().toUpperCase().compareTo("SUPERV") != 0)
+            if (getVendedor().getUsuario().toUpperCase().compareTo(SUPERV) != 0)
                 throw new FieldValidationException("Este usuario no tiene permisos para realizar la consulta requerida.", null);
             // A positive DateCmp is taken to mean the first date is later. Equal dates pass, so a
             // single-day range is accepted.

@@ -44,7 +44,7 @@ public class WSMessageCuentaCorriente extends WSMessage
 	public boolean check() throws FieldValidationException
 	{
 		//Chequeo de usuario con privilegios de consultar la cuenta corriente
-		if(getMidlet().getVendedor().getUsuario().toUpperCase ().compareTo("SUPERV") != 0)
+		if(getMidlet().getVendedor().getUsuario().toUpperCase ().compareTo(SUPERV) != 0)
 			throw new FieldValidationException("Este usuario no tiene permisos para realizar la consulta requerida.",null);
 
 		return true;

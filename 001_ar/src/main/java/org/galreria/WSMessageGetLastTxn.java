@@ -22,7 +22,7 @@ public class WSMessageGetLastTxn extends WSMessage {
         WSRequestGetTxn r = (WSRequestGetTxn) wsreq;
         r.setOperador_id(getMidlet().getVendedor().getId());
         // A fixed id of "0" is sent, not one entered by the user as in WSMessageGetTxn.
-        r.setTxn_id("0");
+        r.setTxn_id(LAST_TRANSACTION_GET_ID);
         return getMidlet().getWS().consultaTxn(wsreq.build());
     }
 

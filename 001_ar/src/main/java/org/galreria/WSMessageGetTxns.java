@@ -28,7 +28,7 @@ public class WSMessageGetTxns extends WSMessage {
         WSRequestGetTxns r = (WSRequestGetTxns) wsreq;
         r.setOperador_id(getMidlet().getVendedor().getId());
         // The count is sent as the string "9".
-        r.setCant("9");
+        r.setCant(ULT_TRANS_NO_OK_QTY);
         return getMidlet().getWS().consultaTxns(wsreq.build());
     }
 

@@ -123,7 +123,7 @@ public class WSMessageGetVentas extends WSMessage{
                 for (int row = 0; row < trxns.size(); row++) {
                     Transaction t = (Transaction) trxns.elementAt(row);
                     table.setValue(0, row, Integer.toString(t.getId()));
-                    table.setValue(1, row, "$ " + Double.toString(t.getMonto()));
+                    table.setValue(COLUMNA_MONTO, row, "$ " + Double.toString(t.getMonto()));
                     String telefono = t.getTelefono();
                     // A null phone number is shown as "-".
                     if (telefono == null) {

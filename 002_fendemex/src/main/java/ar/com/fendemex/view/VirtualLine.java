@@ -460,7 +460,7 @@ public class VirtualLine  extends MIDlet
      * login.
      */
     protected boolean modoSupervisor() {
-        return (getVendedor().getPerfil().compareTo("1") == 0);
+        return (getVendedor().getPerfil().compareTo(PROF_SUPERV) == 0);
     }
     protected Vendor initVendor() {
         vendor = new Vendor();

@@ -112,7 +112,7 @@ public class WSMessageGetCompras extends WSMessage {
 
                         TModel.setValue(0, idx, DateTools.FormatDate(cmp.getFecha(), true));
                         // With currency "$" and an amount of 10.5, the cell reads "$ 10.5".
-                        TModel.setValue(1, idx, getMidlet().getCurrentTerminalInfo().getMoneda() + " " + Double.toString(cmp.getMonto()));
+                        TModel.setValue(COLUMNA_MONTO, idx, getMidlet().getCurrentTerminalInfo().getMoneda() + " " + Double.toString(cmp.getMonto()));
 
                         this.totalCompras += cmp.getMonto();
 

@@ -111,7 +111,7 @@ public class WSMessageGetVentas extends WSMessage {
                         Venta vta = (Venta) vVentas.elementAt(idx);
 
                         TModel.setValue(0, idx, DateTools.FormatDate(vta.getFecha(), true));
-                        TModel.setValue(1, idx, getMidlet().getCurrentTerminalInfo().getMoneda() + " " + Double.toString(vta.getMonto()));
+                        TModel.setValue(COLUMNA_MONTO, idx, getMidlet().getCurrentTerminalInfo().getMoneda() + " " + Double.toString(vta.getMonto()));
                         TModel.setValue(2, idx, vta.getAsignado());
                         
                         this.totalVentas += vta.getMonto();
