@@ -52,6 +52,15 @@ public class MovilwayJobsTest {
         e.waitFor("Recarga exitosa");
     }
 
+    /** Consultas › Transacción for that id, from the main menu; returns the detail screen's text. */
+    private String transaccion(String id) throws Exception {
+        e.open("Consultas", "Transacción");
+        e.waitFor("Id de transacción");
+        e.type("Id de transacción", id);
+        e.press("Ok");
+        return Emulator.text(e.waitFor("Transacción | " + id));
+    }
+
     /** Whether the gateway now accepts that password, through Movilway's own client. */
     private static boolean logsIn(String usuario, String clave) throws Exception {
         WSRequestFullInit r = new WSRequestFullInit();
@@ -262,11 +271,8 @@ public class MovilwayJobsTest {
     @Test
     public void m11TransaccionById() throws Exception {
         supervisor();
-        e.open("Consultas", "Transacción");
-        e.waitFor("Id de transacción");
-        e.type("Id de transacción", "1001");
-        e.press("Ok");
-        assertTrue(screen(), Emulator.text(e.waitFor("Transacción | 1001")).indexOf("Producto | Recarga Movil Dos") != -1);
+        String txn = transaccion("1001");
+        assertTrue(txn, txn.indexOf("Producto | Recarga Movil Dos") != -1);
     }
 
     @Test
@@ -341,11 +347,8 @@ public class MovilwayJobsTest {
         e.press("Ok");
         e.waitFor("Operación finalizada correctamente");
         e.dismiss();
-        e.open("Consultas", "Transacción");
-        e.waitFor("Id de transacción");
-        e.type("Id de transacción", "1002");
-        e.press("Ok");
-        assertTrue(screen(), Emulator.text(e.waitFor("Transacción | 1002")).indexOf("Estado | RV") != -1);
+        String txn = transaccion("1002");
+        assertTrue(txn, txn.indexOf("Estado | RV") != -1);
     }
 
     @Test
